@@ -1,0 +1,64 @@
+package edu.duke.cabig.rproteomics.data.aml.routine;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.Marshaller;
+import javax.xml.bind.Unmarshaller;
+
+public class RoundTripper4amlroutine
+{
+
+    private String inputFilename;
+    private String outputFilename;
+    private JAXBContext jc;
+    private final String PACKAGE_NAME = "edu.duke.cabig.rproteomics.data.aml.routine";
+
+    public RoundTripper4amlroutine(String inputFilename,
+            String outputFilename) throws Exception
+    {
+        this.inputFilename = inputFilename;
+        this.outputFilename = outputFilename;
+        jc = JAXBContext.newInstance( PACKAGE_NAME );
+    }
+
+    public AnalysisRoutineSet unmarshal() throws Exception
+    {
+		Unmarshaller u = jc.createUnmarshaller();
+		AnalysisRoutineSet analysisroutine = (AnalysisRoutineSet)
+		u.unmarshal( new FileInputStream( inputFilename ) );
+
+        return analysisroutine; 
+    }
+
+    public void marshal(AnalysisRoutineSet analysisroutine) throws Exception
+    {
+        Marshaller m = jc.createMarshaller();
+        m.marshal( analysisroutine, new FileOutputStream( outputFilename ) );
+    }
+
+    public static void main(String[] args)
+    {
+	String infile = "C:\\Sun\\jwsdp-1.5\\jaxb\\samples\\aml_routine\\aml-routine-example.xml";	
+    String outfile = "C:\\Sun\\jwsdp-1.5\\jaxb\\samples\\aml_routine\\aml-routine-example2.xml";
+	String topRoutine = "AnalysisRoutine";
+	try
+         {
+             System.out.println("Testing RoundTripper for: " + topRoutine );
+             RoundTripper4amlroutine rt  = new RoundTripper4amlroutine(infile, outfile);
+	         System.out.println("");
+	         System.out.println("\tUnmarshalling from: " + infile); 
+			 AnalysisRoutineSet analysisroutine = rt.unmarshal();
+			 System.out.println("\tMarshalling to: " + outfile);
+	         System.out.println("");
+			 rt.marshal( analysisroutine );
+			 System.out.println("Finished Testing RoundTripper for: " + topRoutine );
+			 System.out.println("");
+		} 
+         catch ( Exception e ) 
+            { 
+             e.printStackTrace();
+            }  
+        } 
+}

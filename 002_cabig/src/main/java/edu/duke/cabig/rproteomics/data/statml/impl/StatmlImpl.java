@@ -1,0 +1,198 @@
+package edu.duke.cabig.rproteomics.data.statml.impl;
+
+public class StatmlImpl extends edu.duke.cabig.rproteomics.data.statml.impl.DataTypeImpl implements edu.duke.cabig.rproteomics.data.statml.Statml, com.sun.xml.bind.RIElement, com.sun.xml.bind.JAXBObject, edu.duke.cabig.rproteomics.data.runtime.UnmarshallableObject, edu.duke.cabig.rproteomics.data.runtime.XMLSerializable, edu.duke.cabig.rproteomics.data.runtime.ValidatableObject
+{
+
+    public final static java.lang.Class version = (edu.duke.cabig.rproteomics.data.statml.impl.JAXBVersion.class);
+
+    private final static java.lang.Class PRIMARY_INTERFACE_CLASS() {
+        return (edu.duke.cabig.rproteomics.data.statml.Statml.class);
+    }
+
+    public java.lang.String ____jaxb_ri____getNamespaceURI() {
+        return "";
+    }
+
+    public java.lang.String ____jaxb_ri____getLocalName() {
+        return "statml";
+    }
+
+    public edu.duke.cabig.rproteomics.data.runtime.UnmarshallingEventHandler createUnmarshaller(edu.duke.cabig.rproteomics.data.runtime.UnmarshallingContext context) {
+        return new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context);
+    }
+
+    public void serializeBody(edu.duke.cabig.rproteomics.data.runtime.XMLSerializer context)
+        throws org.xml.sax.SAXException
+    {
+        context.startElement("", "statml");
+        super.serializeURIs(context);
+        context.endNamespaceDecls();
+        super.serializeAttributes(context);
+        context.endAttributes();
+        super.serializeBody(context);
+        context.endElement();
+    }
+
+    public void serializeAttributes(edu.duke.cabig.rproteomics.data.runtime.XMLSerializer context)
+        throws org.xml.sax.SAXException
+    {
+    }
+
+    public void serializeURIs(edu.duke.cabig.rproteomics.data.runtime.XMLSerializer context)
+        throws org.xml.sax.SAXException
+    {
+    }
+
+    public java.lang.Class getPrimaryInterface() {
+        return (edu.duke.cabig.rproteomics.data.statml.Statml.class);
+    }
+
+    public com.sun.msv.verifier.DocumentDeclaration createRawValidator() {
+        if (schemaFragment == null) {
+            schemaFragment = com.sun.xml.bind.validator.SchemaDeserializer.deserialize((""));
+        }
+        return new com.sun.msv.verifier.regexp.REDocumentDeclaration(schemaFragment);
+    }
+
+    private static com.sun.msv.grammar.Grammar schemaFragment;
+
+    /**
+     * States: 0 before the "statml" start tag, 1 inside it (content is handed to a child handler),
+     * 2 after the content, 3 after the end tag.
+     */
+    public class Unmarshaller
+        extends edu.duke.cabig.rproteomics.data.runtime.AbstractUnmarshallingEventHandlerImpl
+    {
+
+
+        public Unmarshaller(edu.duke.cabig.rproteomics.data.runtime.UnmarshallingContext context) {
+            super(context, "----");
+        }
+
+        protected Unmarshaller(edu.duke.cabig.rproteomics.data.runtime.UnmarshallingContext context, int startState) {
+            this(context);
+            state = startState;
+        }
+
+        public java.lang.Object owner() {
+            return edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.this;
+        }
+
+        public void enterElement(final java.lang.String ___uri, final java.lang.String ___local, final java.lang.String ___qname, final org.xml.sax.Attributes __atts)
+            throws org.xml.sax.SAXException
+        {
+            switch (state) {
+                case 0:
+                    if ("statml" == ___local) {
+                        if ("" == ___uri) {
+                            context.pushAttributes(__atts, false);
+                            state = 1;
+                            return;
+                        }
+                    }
+                    break;
+                case 1:
+                    if ("list" == ___local) {
+                        if ("" == ___uri) {
+                            spawnHandlerFromEnterElement((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            return;
+                        }
+                    }
+                    if ("array" == ___local) {
+                        if ("" == ___uri) {
+                            spawnHandlerFromEnterElement((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            return;
+                        }
+                    }
+                    if ("scalar" == ___local) {
+                        if ("" == ___uri) {
+                            spawnHandlerFromEnterElement((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            return;
+                        }
+                    }
+                    if ("null" == ___local) {
+                        if ("" == ___uri) {
+                            spawnHandlerFromEnterElement((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            return;
+                        }
+                    }
+                    spawnHandlerFromEnterElement((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                    return;
+                case 3:
+                    revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
+                    return;
+            }
+            super.enterElement(___uri, ___local, ___qname, __atts);
+        }
+
+        public void leaveElement(final java.lang.String ___uri, final java.lang.String ___local, final java.lang.String ___qname)
+            throws org.xml.sax.SAXException
+        {
+            switch (state) {
+                case 1:
+                    spawnHandlerFromLeaveElement((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                    return;
+                case 2:
+                    if ("statml" == ___local) {
+                        if ("" == ___uri) {
+                            context.popAttributes();
+                            state = 3;
+                            return;
+                        }
+                    }
+                    break;
+                case 3:
+                    revertToParentFromLeaveElement(___uri, ___local, ___qname);
+                    return;
+            }
+            super.leaveElement(___uri, ___local, ___qname);
+        }
+
+        public void enterAttribute(final java.lang.String ___uri, final java.lang.String ___local, final java.lang.String ___qname)
+            throws org.xml.sax.SAXException
+        {
+            switch (state) {
+                case 1:
+                    spawnHandlerFromEnterAttribute((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                    return;
+                case 3:
+                    revertToParentFromEnterAttribute(___uri, ___local, ___qname);
+                    return;
+            }
+            super.enterAttribute(___uri, ___local, ___qname);
+        }
+
+        public void leaveAttribute(final java.lang.String ___uri, final java.lang.String ___local, final java.lang.String ___qname)
+            throws org.xml.sax.SAXException
+        {
+            switch (state) {
+                case 1:
+                    spawnHandlerFromLeaveAttribute((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                    return;
+                case 3:
+                    revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
+                    return;
+            }
+            super.leaveAttribute(___uri, ___local, ___qname);
+        }
+
+        public void handleText(final java.lang.String value)
+            throws org.xml.sax.SAXException
+        {
+            try {
+                switch (state) {
+                    case 1:
+                        spawnHandlerFromText((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, value);
+                        return;
+                    case 3:
+                        revertToParentFromText(value);
+                        return;
+                }
+            } catch (java.lang.RuntimeException e) {
+                handleUnexpectedTextException(value, e);
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package edu.duke.cabig.javar.services;
+
+public class StatServiceCmdImpl
+{
+}
