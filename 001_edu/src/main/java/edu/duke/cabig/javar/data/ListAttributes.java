@@ -60,7 +60,7 @@ public class ListAttributes extends ArrayList {
 			
 			Object o = this.get(i);
 			if (o instanceof NamedObject &&
-					((NamedObject)o).equals(name)) {
+					name.equals(((NamedObject)o).getName())) {
 				return i;
 			}
 		}

@@ -160,7 +160,7 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
 			// write a scalar
 			out.print("<scalar");
 			if (name != null) {
-				out.print(" name=\"" + name + "\"");
+				out.print(" name=\"" + XmlUtils.escapeXML(name) + "\"");
 			}
             try {
                 out.print(" type=\"" + StatMLUtils.getDataType(data.getClass()) + "\"");
@@ -187,7 +187,7 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
 			// write an array
 			out.print("<array");
 			if (name != null) {
-				out.print(" name=\"" + name + "\"");
+				out.print(" name=\"" + XmlUtils.escapeXML(name) + "\"");
 			}
             try {
                 out.print(" type=\"" + StatMLUtils.getDataType(ReflectionUtils.getArrayComponentTypeRecursive(dataClass)) + "\"");
@@ -240,7 +240,7 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
 			int len = Array.getLength(data);
 			out.print("<list");
 			if (name != null) {
-				out.print(" name=\"" + name + "\"");
+				out.print(" name=\"" + XmlUtils.escapeXML(name) + "\"");
 			}
 			out.print(" length=\"" + len + "\"");
             try {
@@ -276,7 +276,7 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
 				out.print("<list");
             }
 			if (name != null) {
-				out.print(" name=\"" + name + "\"");
+				out.print(" name=\"" + XmlUtils.escapeXML(name) + "\"");
 			}
         	out.print(" length=\"" + (len - start) + "\"");
             try {
@@ -322,7 +322,7 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
         	int len = fieldsArrayList.size();
 			out.print("<list");
 			if (name != null) {
-				out.print(" name=\"" + name + "\"");
+				out.print(" name=\"" + XmlUtils.escapeXML(name) + "\"");
 			}
 			out.print(" length=\"" + len + "\">");
 			for (int i = 0; i < len; i++) {
@@ -388,6 +388,10 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
 		// determine if we need to use a field
 		if (parentValue != null && !(parentValue instanceof NamedObject)) {
 			field = xmlMapping.getFieldForElement(elementName, elementAttributes, context);
+		}
+
+		if (context != null) {
+			context.setField(field);
 		}
 
 		// get the name for the current element
@@ -479,7 +483,6 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
 			}
 			else if (parentValue != null && field != null) {
 				// add the object as a field of the parent object
-				context.setField(field);
 				if (value != null) {
 					field.setAccessible(true);
 					try {
@@ -544,8 +547,8 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
             	throw new StatMLSerializationException(e);
             }
 			
-			// determine if we need to use a field
-			Field field = context.getField();
+			// determine if we need to use a field (stored on the parent's context at the start)
+			Field field = context.getParent() == null ? null : context.getParent().getField();
 			
 			if (obj == null && field != null) {
 				// add the object as a field of the parent object

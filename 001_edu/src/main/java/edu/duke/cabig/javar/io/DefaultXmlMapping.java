@@ -36,8 +36,11 @@ public class DefaultXmlMapping implements XmlMapping {
 		}
 
 		try {
-			return ReflectionUtils.findClassForField(
-				ReflectionUtils.getDeclaredFieldRecursive(obj.getClass(), fieldName));
+			Field field = ReflectionUtils.getDeclaredFieldRecursive(obj.getClass(), fieldName);
+			if (field == null) {
+				return null;
+			}
+			return ReflectionUtils.findClassForField(field);
 		}
 		catch (SecurityException e) {
 			throw new StatMLSerializationException("unable to find field " + fieldName +

@@ -32,7 +32,7 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class StatMLSerializer {
 	/**
-	 * Never read in the methods shown here; only the getter and setter touch it.
+	 * The mapping the handlers use when reading; null for the default mapping.
 	 */
 	private XmlMapping xmlMapping;
 	private boolean printRootElement = true;
@@ -40,6 +40,16 @@ public class StatMLSerializer {
 	
 	public StatMLSerializer() {
 		this.xmlMapping = null;
+	}
+	
+	/**
+	 * Creates the handler for reading and writing, with this serializer's settings.
+	 */
+	private DefaultStatMLSerializerHandler createHandler() {
+		DefaultStatMLSerializerHandler handler = xmlMapping == null ?
+			new DefaultStatMLSerializerHandler() : new DefaultStatMLSerializerHandler(xmlMapping);
+		handler.setArbitraryClassesAllowed(arbitraryClassesAllowed);
+		return handler;
 	}
 	
 	public XmlMapping getXmlMapping() {
@@ -126,7 +136,7 @@ public class StatMLSerializer {
 	 * @throws StatMLSerializationException
 	 */
 	public void serialize(PrintWriter xmlOutput, String[] names, Object[] objects) throws StatMLSerializationException {
-		serialize(xmlOutput, names, objects, new DefaultStatMLSerializerHandler(xmlMapping));
+		serialize(xmlOutput, names, objects, createHandler());
 	}
 	
 	/**
@@ -142,7 +152,7 @@ public class StatMLSerializer {
 		// Not closed afterwards: the caller keeps ownership of the stream. The writer is only
 		// flushed so that buffered text reaches it.
 		PrintWriter pw = new PrintWriter(new OutputStreamWriter(xmlOutputStream));
-		serialize(pw, names, objects, new DefaultStatMLSerializerHandler(xmlMapping));
+		serialize(pw, names, objects, createHandler());
 		pw.flush();
 	}
 	
@@ -174,7 +184,7 @@ public class StatMLSerializer {
 		
 		Object[] results = null;
 		try {
-			results = deserialize(is, new DefaultStatMLSerializerHandler());
+			results = deserialize(is, createHandler());
 		} catch (StatMLSerializationException e) {
 			throw e;
 		} finally {
@@ -196,7 +206,7 @@ public class StatMLSerializer {
 		
 		Object[] results = null;
 		try {
-			results = deserialize(is, new DefaultStatMLSerializerHandler());
+			results = deserialize(is, createHandler());
 		} catch (StatMLSerializationException e) {
 			throw e;
 		} finally {
@@ -213,7 +223,7 @@ public class StatMLSerializer {
 	 * @throws StatMLSerializationException
 	 */
 	public Object[] deserialize(InputStream statmlInputStream) throws StatMLSerializationException {
-		return deserialize(statmlInputStream, new DefaultStatMLSerializerHandler());
+		return deserialize(statmlInputStream, createHandler());
 	}
 	
 	/**
@@ -223,7 +233,7 @@ public class StatMLSerializer {
 	 * @throws StatMLSerializationException
 	 */
 	public Object[] deserialize(Reader statmlReader) throws StatMLSerializationException {
-		return deserialize(statmlReader, new DefaultStatMLSerializerHandler());
+		return deserialize(statmlReader, createHandler());
 	}
 
 	public Object[] deserialize(InputStream statmlXml, StatMLSerializerHandler handler) throws StatMLSerializationException {

@@ -76,7 +76,7 @@ public class ReflectionUtils {
 		if (classHint == null) return null;
 		Field[] fields = classHint.getDeclaredFields();
 		for (int i=0; i < fields.length; i++) {
-			if (field.equals(fields[i])) return classHint.getDeclaredClasses()[i];
+			if (field.equals(fields[i])) return field.getType();
 		}
 		return findClassForField(field, classHint.getSuperclass());
 	}

@@ -152,6 +152,8 @@ public class StatMLUtils {
 		} else if (dataType.equals("boolean")) {
 			// Only the exact, case-sensitive text "true" gives true. Any other value gives false.
 			return new Boolean(value.equals("true"));
+		} else if (dataType.equals("byte")) {
+			return new Byte(value);
 		} else if (dataType.equals("string")) {
 			return value;
 		} else {
