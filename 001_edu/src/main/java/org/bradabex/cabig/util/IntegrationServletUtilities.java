@@ -1,8 +1,9 @@
 package org.bradabex.cabig.util;
 
+import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
@@ -242,7 +243,7 @@ public class IntegrationServletUtilities {
     //retrieve the content that was returned by this call
 
     InputStream is = null;
-    FileWriter fw = null;
+    BufferedOutputStream fw = null;
     // File.createTempFile below needs a holder name of at least three characters; the suffix "out"
     // is appended without a dot.
     try {
@@ -256,12 +257,11 @@ public class IntegrationServletUtilities {
       // the partly written file.
       outputFileHolder.setTempName(antFile.getAbsolutePath());
       System.out.println("creating file: " + antFile.getAbsolutePath());
-      fw = new FileWriter(antFile);
+      fw = new BufferedOutputStream(new FileOutputStream(antFile));
 
       //pull the contents of file and place it into the temp file
       int ch;
-      // Each int read is one byte, 0 to 255, and is written as the char with that code, one at a
-      // time.
+      // Each int read is one byte, 0 to 255, and is written as that same byte.
       while ( (ch = is.read()) != -1) {
         fw.write(ch);
       }

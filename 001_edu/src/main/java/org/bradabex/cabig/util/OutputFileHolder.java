@@ -12,7 +12,10 @@ import java.util.regex.Pattern;
  */
 public class OutputFileHolder implements Comparable<OutputFileHolder> {
 
-  public static Pattern cluPattern = Pattern.compile("^.+(\\d+)\\.clu.*");
+  /**
+   * For example "foo.12.clu" gives cluster number 12.
+   */
+  public static Pattern cluPattern = Pattern.compile("^.*?(\\d+)\\.clu.*");
   /**
    * For example "data.srt.12.gct" gives cluster number 12.
    */

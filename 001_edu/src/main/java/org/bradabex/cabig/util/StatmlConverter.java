@@ -34,7 +34,7 @@ public class StatmlConverter {
             classNames[i] = clsMembership.getClassNames(clsMembership.getSampleClasses(i));
         }
         ClassVectorImpl cls = new ClassVectorImpl(classNames, clsMembership.getClassNames());
-        File tempFile = File.createTempFile("statmlToCls", "cls");
+        File tempFile = File.createTempFile("statmlToCls", ".cls");
         IOUtil.writeCls(cls, tempFile.getAbsolutePath(), false);
         String fileLoc = tempFile.getAbsolutePath();
         return fileLoc;
@@ -67,7 +67,8 @@ public class StatmlConverter {
         for (int i = 0; i < rowNames.length; i++) {
             for (int j = 0; j < colNames.length; j++) {
                 System.out.println("i=["+i+"] j=["+j+"] value=["+maData[i][j]+"]");
-                ds.set(i, j, maData[i][j]);
+                // A null cell (past the end of a shorter column) is written as a missing value.
+                ds.set(i, j, maData[i][j] == null ? Double.NaN : maData[i][j]);
             }
         }
         // A new temp file is created on every call. Nothing here deletes it.
@@ -122,7 +123,7 @@ public class StatmlConverter {
             System.out.println("i=["+i+"] index=["+index+"]");
             Object[] vector = serializer.deserialize(column.getBase64Value());
             // Each column must hold at most numRows values, or data[j] goes out of bounds. Cells
-            // past a shorter column's end stay null.
+            // past a shorter column's end stay null, and writeGctFile writes them as NaN.
             for (int j = 0; j < vector.length; j++) {
                 // Columns must deserialize to Double objects, or this cast throws
                 // ClassCastException.

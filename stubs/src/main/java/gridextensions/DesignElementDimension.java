@@ -1,0 +1,8 @@
+/*
+ * Stand-in for gridextensions.DesignElementDimension of the grid data model (MAGE-style objects, served by no registry):
+ * a plain bean with the members this project calls.
+ */
+package gridextensions;
+
+public class DesignElementDimension {
+}
