@@ -1,0 +1,7 @@
+// Stand-in for the old JDK javadoc API (com.sun.javadoc, removed in JDK 13): the members the doclets call.
+package com.sun.javadoc;
+
+public interface ClassDoc {
+    /** The class's own included methods, in source order. */
+    MethodDoc[] methods();
+}
