@@ -34,7 +34,7 @@ public class CalculatorTest extends BaseTestCase
 		super.setUpOnce();
 
 		// The key names the field serviceWsdl, which nothing else in this class assigns.
-		this.initTestValue("serviceWsdl", "http://localhost/axis/Calculator?wsdl");
+		this.initTestValue("serviceWsdl", "http://localhost:8080/axis/services/Calculator?wsdl");
 	}
 	
 	/////////////////////////////////////

@@ -33,11 +33,11 @@ public class SOAPDocletTest extends BaseTestCase
 		// arguments map to an empty array.
 		Hashtable testTable = new Hashtable();
 		
-		testTable.put("echo", new String[] {"str"});
+		testTable.put("echo", new String[] {"text"});
 		testTable.put("addInt", new String[] {"val1", "val2"});
 		testTable.put("subtractDouble", new String[] {"val1", "val2"});
 		testTable.put("concat", new String[] {"str1", "str2"});
-		testTable.put("throwException", new String[] {"message"});
+		testTable.put("throwException", new String[] {"name"});
 		testTable.put("getDoubleProperty", new String[] {});
 		testTable.put("getIntProperty", new String[] {});
 		testTable.put("getStringProperty", new String[] {});

@@ -40,10 +40,15 @@ public class NetSvc {
 		InputStream err = p.getErrorStream();
 		// Output and error streams are drained on separate threads into one shared buffer, so the
 		// child process cannot stall on a full pipe; lines from the two streams may interleave.
-		new ProcessThread (in, results).start();
-		new ProcessThread (err, results).start();
+		Thread inThread  = new ProcessThread (in, results);
+		Thread errThread = new ProcessThread (err, results);
+		inThread.start();
+		errThread.start();
 
 		p.waitFor();
+		// The readers are joined so the results hold all of the output before they are read.
+		inThread.join();
+		errThread.join();
 		if (waitOnStatus && !command.equals("query")) {
 			String serviceStatus = "";
 			// Each poll is a nested run with "query" and waitOnStatus false, so the recursion is

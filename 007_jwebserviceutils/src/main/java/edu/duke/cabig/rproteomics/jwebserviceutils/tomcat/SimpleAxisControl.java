@@ -28,6 +28,8 @@ public class SimpleAxisControl extends TomcatControl {
 		final HashSet axisJars = new HashSet();
 		
 		axisJars.add("axis.jar");
+		axisJars.add("axis-jaxrpc.jar");
+		axisJars.add("axis-saaj.jar");
 		axisJars.add("axis-ant.jar");
 		axisJars.add("commons-discovery-0.2.jar");
 		axisJars.add("commons-discovery.jar");
@@ -46,11 +48,13 @@ public class SimpleAxisControl extends TomcatControl {
 		axisJars.add("wsdl4j-1.5.1.jar");
 		axisJars.add("wsdl4j.jar");
 		
-		// Matches on the bare file name only, case-sensitively, whatever directory the file is in.
+		// Matches on the bare file name only, case-sensitively, whatever directory the file is in; a
+		// Maven-named jar such as axis-1.4.jar is also matched without its version, as axis.jar.
 		this.axisFilter = new FileFilter () {
 
 			public boolean accept(File pathname) {
-				return !axisJars.contains(pathname.getName());
+				String name = pathname.getName();
+				return !axisJars.contains(name) && !axisJars.contains(name.replaceFirst("-[0-9][^-]*\\.jar$", ".jar"));
 			}
 		};
 	}

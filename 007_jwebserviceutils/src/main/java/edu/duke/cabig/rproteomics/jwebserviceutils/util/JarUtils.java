@@ -40,7 +40,7 @@ public class JarUtils {
             // entry, and all entries when overwriteJar is false, use "uf" to update it.
             String[] cmd = {getJarExecutable(),
                     (i == 0 && overwriteJar) ? "cf" : "uf",
-                     outFile.toString(),
+                     outFile.getAbsolutePath(),
                      files[i].getName()
             };
 
