@@ -1,5 +1,7 @@
 package edu.duke.cabig.rproteomics.jwebserviceutils;
 
+import edu.duke.cabig.javar.util.ReflectionUtils;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Hashtable;

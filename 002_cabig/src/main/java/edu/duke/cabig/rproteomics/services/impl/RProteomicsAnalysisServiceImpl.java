@@ -18,7 +18,7 @@ import edu.duke.cabig.rproteomics.data.scanFeatures.impl.FeatureTypeImpl;
 import edu.duke.cabig.rproteomics.data.scanFeatures.impl.ScanFeaturesImpl;
 import edu.duke.cabig.rproteomics.data.util.ScanFeaturesUtils;
 import edu.duke.cabig.rproteomics.services.RProteomicsAnalysisService;
-import edu.duke.cabig.rproteomics.utils.FileUtils;
+import edu.duke.cabig.rproteomics.junitutils.util.FileUtils;
 import edu.duke.cabig.rproteomics.utils.ProteomicsDataTranslator;
 
 import java.io.BufferedInputStream;
