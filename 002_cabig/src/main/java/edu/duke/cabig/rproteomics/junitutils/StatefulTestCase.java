@@ -5,9 +5,13 @@ import java.lang.reflect.Method;
 import junit.framework.TestCase;
 import junit.framework.TestResult;
 
+import org.junit.runner.RunWith;
+
 /**
  * Runs setUpOnce and tearDownOnce once per cycle of testCount tests on a single instance.
+ * JUnit 4 runners run it through StatefulTestSuite, which sets the names.
  */
+@RunWith( StatefulTestSuite.Runner.class )
 public class StatefulTestCase extends TestCase {
   
   protected int testCount = 0;
