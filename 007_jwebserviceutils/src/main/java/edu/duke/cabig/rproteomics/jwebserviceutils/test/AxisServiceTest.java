@@ -97,6 +97,7 @@ public class AxisServiceTest
 		String axisMessage = new StringBuffer("java.lang.Exception: ").append(message).toString();
 		try {
 			service.throwException(message);
+			fail("no exception was thrown");
 		} catch (Exception e) {
 			assertEquals(axisMessage, e.getMessage());
 		}
