@@ -25,7 +25,7 @@ public class RSOAPServiceTest
     super.setUpOnce();
     m_manager = (RSOAPManagerService) AxisServiceClient.bindService(RSOAPManagerService.class,
                                                                     null,
-                                                                    "http://127.0.0.1:1212",
+                                                                    getTestValue("managerUrl", "http://127.0.0.1:1212"),
                                                                     false);
   }
 

@@ -35,19 +35,19 @@ public class RStatServiceTest extends Story {
 	protected Vector steps() {
 		final String rCmd = System.getProperty("test.oss.rcmd");
 		if ( rCmd == null ) {
-			throw new IllegalArgumentException("oss.rcmd property missing");
+			throw new IllegalArgumentException("test.oss.rcmd property missing");
 		}			
 		final String rOSS = System.getProperty("test.oss.r");
 		if ( rOSS == null ) {
-			throw new IllegalArgumentException("oss.r property missing");
+			throw new IllegalArgumentException("test.oss.r property missing");
 		}
 		final String rOSSDll = System.getProperty("test.oss.rdll");
 		if ( rOSSDll == null ) {
-			throw new IllegalArgumentException("oss.rdll property missing");
+			throw new IllegalArgumentException("test.oss.rdll property missing");
 		}
 		final String rPort = System.getProperty("test.oss.rport");
 		if ( rPort == null ) {
-			throw new IllegalArgumentException("oss.rport property missing");
+			throw new IllegalArgumentException("test.oss.rport property missing");
 		}
 		int listenCount = 2;
 		//create the client

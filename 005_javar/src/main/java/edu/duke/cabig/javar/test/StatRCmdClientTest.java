@@ -24,7 +24,7 @@ public class StatRCmdClientTest extends Story {
 	private boolean performInstall = false;
 	private File testFile;
 	public StatRCmdClientTest( String name ) {
-		
+		setName( name );
 	}
 
 	protected boolean storySetUp() throws Throwable {
@@ -42,15 +42,15 @@ public class StatRCmdClientTest extends Story {
 	protected Vector steps() {
 		final String rCmd = System.getProperty("test.oss.rcmd");
 		if ( rCmd == null ) {
-			throw new IllegalArgumentException("oss.rcmd property missing");
+			throw new IllegalArgumentException("test.oss.rcmd property missing");
 		}			
 		final String rOSS = System.getProperty("test.oss.r");
 		if ( rOSS == null ) {
-			throw new IllegalArgumentException("oss.r property missing");
+			throw new IllegalArgumentException("test.oss.r property missing");
 		}
 		final String rOSSDll = System.getProperty("test.oss.rdll");
 		if ( rOSSDll == null ) {
-			throw new IllegalArgumentException("oss.rdll property missing");
+			throw new IllegalArgumentException("test.oss.rdll property missing");
 		}
 		StatRCmdClient client = new StatRCmdClient( new File( rOSS ), new File( rCmd ), new File( rOSSDll ) );
 		// Resolved against basedir, which defaults to the working directory. It is then made

@@ -18,6 +18,7 @@ public class ThrowExceptionStep extends Step {
     Object[] params = new Object[] {"this is my exception"};
     try {
       serviceHolder.client.runRoutine(methodName,params);
+      fail("no exception thrown");
     } catch (Exception e) {
       assertEquals("java.lang.Exception: " + params[0],e.getMessage());
     }
