@@ -39,8 +39,8 @@ public class RoundTripper4statml {
 	}
 
 	public static void main(String[] args) {
-		String infile = "C:\\Sun\\jwsdp-1.5\\jaxb\\samples\\statml\\statml-example.xml";
-		String outfile = "C:\\Sun\\jwsdp-1.5\\jaxb\\samples\\statml\\statml-example2.xml";
+		String infile = args[0];
+		String outfile = args[1];
 		String topRoutine ="Statml";
 		try {
 			System.out.println("Testing RoundTripper for: " + topRoutine);

@@ -40,8 +40,8 @@ public class RoundTripper4amlroutine
 
     public static void main(String[] args)
     {
-	String infile = "C:\\Sun\\jwsdp-1.5\\jaxb\\samples\\aml_routine\\aml-routine-example.xml";	
-    String outfile = "C:\\Sun\\jwsdp-1.5\\jaxb\\samples\\aml_routine\\aml-routine-example2.xml";
+	String infile = args[0];	
+    String outfile = args[1];
 	String topRoutine = "AnalysisRoutine";
 	try
          {

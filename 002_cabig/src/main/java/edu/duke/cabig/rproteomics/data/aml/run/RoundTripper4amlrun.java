@@ -47,8 +47,8 @@ public class RoundTripper4amlrun {
     }
 
     public static void main( String[] args ){
-    	String infile = "C:\\Sun\\jwsdp-1.5\\jaxb\\samples\\aml_run\\aml-run-example.xml";
-    	String outfile = "C:\\Sun\\jwsdp-1.5\\jaxb\\samples\\aml_run\\aml-run-example2.xml";
+    	String infile = args[0];
+    	String outfile = args[1];
 		String topRoutine = "AnalysisRunSet";
 		try {
 	        System.out.println("Testing RoundTripper for: " + topRoutine);

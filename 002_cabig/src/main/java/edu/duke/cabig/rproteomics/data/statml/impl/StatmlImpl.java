@@ -94,29 +94,29 @@ public class StatmlImpl extends edu.duke.cabig.rproteomics.data.statml.impl.Data
                 case 1:
                     if ("list" == ___local) {
                         if ("" == ___uri) {
-                            spawnHandlerFromEnterElement((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement((((edu.duke.cabig.rproteomics.data.statml.impl.DataTypeImpl) edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                             return;
                         }
                     }
                     if ("array" == ___local) {
                         if ("" == ___uri) {
-                            spawnHandlerFromEnterElement((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement((((edu.duke.cabig.rproteomics.data.statml.impl.DataTypeImpl) edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                             return;
                         }
                     }
                     if ("scalar" == ___local) {
                         if ("" == ___uri) {
-                            spawnHandlerFromEnterElement((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement((((edu.duke.cabig.rproteomics.data.statml.impl.DataTypeImpl) edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                             return;
                         }
                     }
                     if ("null" == ___local) {
                         if ("" == ___uri) {
-                            spawnHandlerFromEnterElement((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement((((edu.duke.cabig.rproteomics.data.statml.impl.DataTypeImpl) edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                             return;
                         }
                     }
-                    spawnHandlerFromEnterElement((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement((((edu.duke.cabig.rproteomics.data.statml.impl.DataTypeImpl) edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                     return;
                 case 3:
                     revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -130,7 +130,7 @@ public class StatmlImpl extends edu.duke.cabig.rproteomics.data.statml.impl.Data
         {
             switch (state) {
                 case 1:
-                    spawnHandlerFromLeaveElement((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromLeaveElement((((edu.duke.cabig.rproteomics.data.statml.impl.DataTypeImpl) edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                     return;
                 case 2:
                     if ("statml" == ___local) {
@@ -153,7 +153,7 @@ public class StatmlImpl extends edu.duke.cabig.rproteomics.data.statml.impl.Data
         {
             switch (state) {
                 case 1:
-                    spawnHandlerFromEnterAttribute((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromEnterAttribute((((edu.duke.cabig.rproteomics.data.statml.impl.DataTypeImpl) edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                     return;
                 case 3:
                     revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -167,7 +167,7 @@ public class StatmlImpl extends edu.duke.cabig.rproteomics.data.statml.impl.Data
         {
             switch (state) {
                 case 1:
-                    spawnHandlerFromLeaveAttribute((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromLeaveAttribute((((edu.duke.cabig.rproteomics.data.statml.impl.DataTypeImpl) edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                     return;
                 case 3:
                     revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -182,7 +182,7 @@ public class StatmlImpl extends edu.duke.cabig.rproteomics.data.statml.impl.Data
             try {
                 switch (state) {
                     case 1:
-                        spawnHandlerFromText((new edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.Unmarshaller(context)), 2, value);
+                        spawnHandlerFromText((((edu.duke.cabig.rproteomics.data.statml.impl.DataTypeImpl) edu.duke.cabig.rproteomics.data.statml.impl.StatmlImpl.this).new Unmarshaller(context)), 2, value);
                         return;
                     case 3:
                         revertToParentFromText(value);

@@ -119,7 +119,7 @@ public class AnalysisRoutineSetImpl
                         return ;
                     case  1 :
                         if (("lsid" == ___local)&&("rproteomics.cabig.duke.edu/1/aml-routine" == ___uri)) {
-                            spawnHandlerFromEnterElement((((UnmarshallingEventHandler) new AnalysisRoutineSetImpl.Unmarshaller(context))), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement((((RoutineSetTypeImpl) AnalysisRoutineSetImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         break;

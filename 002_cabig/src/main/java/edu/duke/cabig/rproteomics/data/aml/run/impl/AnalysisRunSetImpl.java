@@ -116,7 +116,7 @@ public class AnalysisRunSetImpl extends AnalysisRunSetTypeImpl implements edu.du
                     break;
                 case  1 :
                     if ((("lsid" == ___local)&&("rproteomics.cabig.duke.edu/1/aml-run" == ___uri))) {
-                        spawnHandlerFromEnterElement((new AnalysisRunSetImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((AnalysisRunSetTypeImpl) AnalysisRunSetImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     break;

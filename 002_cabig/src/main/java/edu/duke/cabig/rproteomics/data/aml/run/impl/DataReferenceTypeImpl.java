@@ -99,11 +99,11 @@ public class DataReferenceTypeImpl implements DataReferenceType, JAXBObject, Unm
                 Util.handlePrintConversionException(this, e, context);
             }
             context.endElement();
-            context.startElement("rproteomics.cabig.duke.edu/1/aml-run", "");
+            context.startElement("rproteomics.cabig.duke.edu/1/aml-run", "id");
             context.endNamespaceDecls();
             context.endAttributes();
             try {
-                context.text(_Id, "");
+                context.text(_Id, "Id");
             } catch (java.lang.Exception e) {
                 Util.handlePrintConversionException(this, e, context);
             }
@@ -224,7 +224,7 @@ public class Unmarshaller
                         }
                         break;
                     case  3 :
-                        if (((___local == "")&&(___uri == "rproteomics.cabig.duke.edu/1/aml-run"))) {
+                        if (((___local == "id")&&(___uri == "rproteomics.cabig.duke.edu/1/aml-run"))) {
                             context.pushAttributes(__atts, true);
                             state = 4;
                             return ;
@@ -260,7 +260,7 @@ public class Unmarshaller
                         }
                         break;
                     case  5 :
-                        if (((___local == "")&&(___uri == "rproteomics.cabig.duke.edu/1/aml-run"))) {
+                        if (((___local == "id")&&(___uri == "rproteomics.cabig.duke.edu/1/aml-run"))) {
                             context.popAttributes();
                             state = 6;
                             return ;

@@ -58,9 +58,9 @@ public class OntologyTermTypeImpl implements edu.duke.cabig.rproteomics.data.aml
     public void serializeAttributes(XMLSerializer context)
         throws SAXException
     {
-        context.startAttribute("", "");
+        context.startAttribute("", "id");
         try {
-            context.text(_Id, "");
+            context.text(_Id, "Id");
         } catch (java.lang.Exception e) {
             Util.handlePrintConversionException(this, e, context);
         }
@@ -109,7 +109,7 @@ public class OntologyTermTypeImpl implements edu.duke.cabig.rproteomics.data.aml
             do {
                 switch (state) {
                     case  0 :
-                        idx = context.getAttribute("", "");
+                        idx = context.getAttribute("", "id");
                         if (idx >= 0) {
                             {
                                 String v = context.eatAttribute(idx);
@@ -146,7 +146,7 @@ public class OntologyTermTypeImpl implements edu.duke.cabig.rproteomics.data.aml
             do {
                 switch (state) {
                     case  0 :
-                        idx = context.getAttribute("", "");
+                        idx = context.getAttribute("", "id");
                         if (idx >= 0) {
                             {
                                 String v = context.eatAttribute(idx);
@@ -170,7 +170,7 @@ public class OntologyTermTypeImpl implements edu.duke.cabig.rproteomics.data.aml
         {
             switch (state) {
                 case  0 :
-                    if (("" == ___local)&&("" == ___uri)) {
+                    if (("id" == ___local)&&("" == ___uri)) {
                         state = 1;
                         return ;
                     }
@@ -190,7 +190,7 @@ public class OntologyTermTypeImpl implements edu.duke.cabig.rproteomics.data.aml
             do {
                 switch (state) {
                     case  0 :
-                        idx = context.getAttribute("", "");
+                        idx = context.getAttribute("", "id");
                         if (idx >= 0) {
                             {
                                 String v = context.eatAttribute(idx);
@@ -201,7 +201,7 @@ public class OntologyTermTypeImpl implements edu.duke.cabig.rproteomics.data.aml
                         }
                         break;
                     case  2 :
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("id" == ___local)&&("" == ___uri)) {
                             state = 3;
                             return ;
                         }
@@ -224,7 +224,7 @@ public class OntologyTermTypeImpl implements edu.duke.cabig.rproteomics.data.aml
                     do {
                         switch (state) {
                             case  0 :
-                                idx = context.getAttribute("", "");
+                                idx = context.getAttribute("", "id");
                                 if (idx >= 0) {
                                     {
                                         String v = context.eatAttribute(idx);
