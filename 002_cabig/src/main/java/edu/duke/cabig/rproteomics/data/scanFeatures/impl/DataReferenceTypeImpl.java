@@ -110,11 +110,11 @@ public class DataReferenceTypeImpl
                 Util.handlePrintConversionException(this, e, context);
             }
             context.endElement();
-            context.startElement("rproteomics.cabig.duke.edu/1/scanFeatures", "");
+            context.startElement("rproteomics.cabig.duke.edu/1/scanFeatures", "id");
             context.endNamespaceDecls();
             context.endAttributes();
             try {
-                context.text(_Id, "");
+                context.text(_Id, "Id");
             } catch (java.lang.Exception e) {
                 Util.handlePrintConversionException(this, e, context);
             }
@@ -255,7 +255,7 @@ public class DataReferenceTypeImpl
                         revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
                         return;
                     case  10:
-                        if ((("" == ___local)&&("rproteomics.cabig.duke.edu/1/scanFeatures" == ___uri))) {
+                        if ((("id" == ___local)&&("rproteomics.cabig.duke.edu/1/scanFeatures" == ___uri))) {
                             context.pushAttributes(__atts, true);
                             this.state = 11;
                             return;
@@ -315,7 +315,7 @@ public class DataReferenceTypeImpl
                         }
                         break;
                     case  12:
-                        if ((("" == ___local)&&("rproteomics.cabig.duke.edu/1/scanFeatures" == ___uri))) {
+                        if ((("id" == ___local)&&("rproteomics.cabig.duke.edu/1/scanFeatures" == ___uri))) {
                             context.popAttributes();
                             this.state = 13;
                             return;

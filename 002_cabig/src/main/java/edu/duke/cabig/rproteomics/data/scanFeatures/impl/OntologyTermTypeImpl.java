@@ -58,9 +58,9 @@ public class OntologyTermTypeImpl implements OntologyTermType, JAXBObject, Unmar
     public void serializeAttributes(XMLSerializer context)
         throws SAXException
     {
-        context.startAttribute("", "");
+        context.startAttribute("", "id");
         try {
-            context.text(((String) _Id), "");
+            context.text(((String) _Id), "Id");
         } catch (Exception e) {
             Util.handlePrintConversionException(this, e, context);
         }
@@ -112,7 +112,7 @@ public class OntologyTermTypeImpl implements OntologyTermType, JAXBObject, Unmar
             while (true) {
                 switch (state) {
                 case 0:
-                    attIdx = context.getAttribute("", "");
+                    attIdx = context.getAttribute("", "id");
                     if (attIdx >= 0) {
                         String v = context.eatAttribute(attIdx);
                         eatId(v);
@@ -146,7 +146,7 @@ public class OntologyTermTypeImpl implements OntologyTermType, JAXBObject, Unmar
             while (true) {
                 switch (state) {
                 case 0:
-                    attIdx = context.getAttribute("", "");
+                    attIdx = context.getAttribute("", "id");
                     if (attIdx >= 0) {
                         String v = context.eatAttribute(attIdx);
                         eatId(v);
@@ -168,7 +168,7 @@ public class OntologyTermTypeImpl implements OntologyTermType, JAXBObject, Unmar
         {
             switch (state) {
             case 0:
-                if (("" == ___local)&&("" == ___uri)) {
+                if (("id" == ___local)&&("" == ___uri)) {
                     state = 1;
                     return ;
                 }
@@ -187,7 +187,7 @@ public class OntologyTermTypeImpl implements OntologyTermType, JAXBObject, Unmar
             while (true) {
                 switch (state) {
                 case 0:
-                    attIdx = context.getAttribute("", "");
+                    attIdx = context.getAttribute("", "id");
                     if (attIdx >= 0) {
                         String v = context.eatAttribute(attIdx);
                         eatId(v);
@@ -196,7 +196,7 @@ public class OntologyTermTypeImpl implements OntologyTermType, JAXBObject, Unmar
                     }
                     break;
                 case 2:
-                    if (("" == ___local)&&("" == ___uri)) {
+                    if (("id" == ___local)&&("" == ___uri)) {
                         state = 3;
                         return ;
                     }
@@ -218,7 +218,7 @@ public class OntologyTermTypeImpl implements OntologyTermType, JAXBObject, Unmar
                 while (true) {
                     switch (state) {
                     case 0:
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "id");
                         if (attIdx >= 0) {
                             String v = context.eatAttribute(attIdx);
                             eatId(v);
