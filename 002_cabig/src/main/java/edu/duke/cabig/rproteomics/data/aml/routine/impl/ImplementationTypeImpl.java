@@ -72,11 +72,11 @@ public class ImplementationTypeImpl implements ImplementationType, JAXBObject, U
             Util.handlePrintConversionException(this, e, context);
         }
         context.endElement();
-        context.startElement("rproteomics.cabig.duke.edu/1/aml-routine", "");
+        context.startElement("rproteomics.cabig.duke.edu/1/aml-routine", "os");
         context.endNamespaceDecls();
         context.endAttributes();
         try {
-            context.text(_Os, "");
+            context.text(_Os, "Os");
         } catch (Exception e) {
             Util.handlePrintConversionException(this, e, context);
         }
@@ -156,7 +156,7 @@ public class ImplementationTypeImpl implements ImplementationType, JAXBObject, U
                     }
                     break;
                 case  3 :
-                    if (("" == ___local)&&("rproteomics.cabig.duke.edu/1/aml-routine" == ___uri)) {
+                    if (("os" == ___local)&&("rproteomics.cabig.duke.edu/1/aml-routine" == ___uri)) {
                         context.pushAttributes(__atts, true);
                         state = 4;
                         return ;
@@ -188,7 +188,7 @@ public class ImplementationTypeImpl implements ImplementationType, JAXBObject, U
                     }
                     break;
                 case  5 :
-                    if (("" == ___local)&&("rproteomics.cabig.duke.edu/1/aml-routine" == ___uri)) {
+                    if (("os" == ___local)&&("rproteomics.cabig.duke.edu/1/aml-routine" == ___uri)) {
                         context.popAttributes();
                         state = 6;
                         return ;

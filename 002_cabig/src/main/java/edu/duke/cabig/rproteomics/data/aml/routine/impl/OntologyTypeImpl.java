@@ -151,7 +151,7 @@ S:
                         state = 3;
                         continue S;
                     case 1:
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "id");
                         if (attIdx >= 0) {
                             context.consumeAttribute(attIdx);
                             context.getCurrentHandler().enterElement(___uri, ___local, ___qname, __atts);
@@ -184,7 +184,7 @@ S:
                         state = 3;
                         continue S;
                     case 1:
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "id");
                         if (attIdx >= 0) {
                             context.consumeAttribute(attIdx);
                             context.getCurrentHandler().leaveElement(___uri, ___local, ___qname);
@@ -218,7 +218,7 @@ S:
                         state = 3;
                         continue S;
                     case 1:
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("id" == ___local)&&("" == ___uri)) {
                             ListImpl impl = OntologyTypeImpl.this._getTerm();
                             impl.add(((OntologyTermTypeImpl) spawnChildFromEnterAttribute(OntologyTermTypeImpl.class, 2, ___uri, ___local, ___qname)));
                             return ;
@@ -245,7 +245,7 @@ S:
                         state = 3;
                         continue S;
                     case 1:
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "id");
                         if (attIdx >= 0) {
                             context.consumeAttribute(attIdx);
                             context.getCurrentHandler().leaveAttribute(___uri, ___local, ___qname);
@@ -274,7 +274,7 @@ S:
                             state = 3;
                             continue S;
                         case 1:
-                            attIdx = context.getAttribute("", "");
+                            attIdx = context.getAttribute("", "id");
                             if (attIdx >= 0) {
                                 context.consumeAttribute(attIdx);
                                 context.getCurrentHandler().text(value);

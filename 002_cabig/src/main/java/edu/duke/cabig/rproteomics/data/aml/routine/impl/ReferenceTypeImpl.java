@@ -101,7 +101,7 @@ public class ReferenceTypeImpl implements ReferenceType, com.sun.xml.bind.JAXBOb
                         break;
                     case  1 :
                         if ((("articleName" == ___local)&&("rproteomics.cabig.duke.edu/1/aml-routine" == ___uri))) {
-                            this.spawnHandlerFromEnterElement((((edu.duke.cabig.rproteomics.data.aml.routine.impl.ReferenceTypeImpl.JournalImpl)ReferenceTypeImpl.JournalImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            this.spawnHandlerFromEnterElement((((edu.duke.cabig.rproteomics.data.aml.routine.impl.JournalTypeImpl)ReferenceTypeImpl.JournalImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         break;
