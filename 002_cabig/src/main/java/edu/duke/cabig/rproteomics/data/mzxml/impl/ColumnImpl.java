@@ -81,10 +81,10 @@ public class ColumnImpl extends ColumnTypeImpl implements Column, com.sun.xml.bi
 					break;
 				case 1 :
 					if ((("event" == ___local)&&("http://sashimi.sourceforge.net/schema_revision/mzXML_2.1" == ___uri))) {
-						spawnHandlerFromEnterElement((edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnImpl.this.new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+						spawnHandlerFromEnterElement((((edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnTypeImpl) edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
 						return ;
 					}
-					spawnHandlerFromEnterElement((edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnImpl.this.new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+					spawnHandlerFromEnterElement((((edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnTypeImpl) edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
 					return ;
 				case 3 :
 					revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -97,7 +97,7 @@ public class ColumnImpl extends ColumnTypeImpl implements Column, com.sun.xml.bi
 			throws org.xml.sax.SAXException {
 			switch (state) {
 				case 1 :
-					spawnHandlerFromLeaveElement((edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnImpl.this.new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+					spawnHandlerFromLeaveElement((((edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnTypeImpl) edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
 					return ;
 				case 2 :
 					if ((("column" == ___local)&&("http://sashimi.sourceforge.net/schema_revision/mzXML_2.1" == ___uri))) {
@@ -117,7 +117,7 @@ public class ColumnImpl extends ColumnTypeImpl implements Column, com.sun.xml.bi
 			throws org.xml.sax.SAXException {
 			switch (state) {
 				case 1 :
-					spawnHandlerFromEnterAttribute((edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnImpl.this.new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+					spawnHandlerFromEnterAttribute((((edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnTypeImpl) edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
 					return ;
 				case 3 :
 					revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -130,7 +130,7 @@ public class ColumnImpl extends ColumnTypeImpl implements Column, com.sun.xml.bi
 			throws org.xml.sax.SAXException {
 			switch (state) {
 				case 1 :
-					spawnHandlerFromLeaveAttribute((edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnImpl.this.new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+					spawnHandlerFromLeaveAttribute((((edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnTypeImpl) edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
 					return ;
 				case 3 :
 					revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -144,7 +144,7 @@ public class ColumnImpl extends ColumnTypeImpl implements Column, com.sun.xml.bi
 			try {
 				switch (state) {
 					case 1 :
-						spawnHandlerFromText((edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnImpl.this.new Unmarshaller(context)), 2, value);
+						spawnHandlerFromText((((edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnTypeImpl) edu.duke.cabig.rproteomics.data.mzxml.impl.ColumnImpl.this).new Unmarshaller(context)), 2, value);
 						return ;
 					case 3 :
 						revertToParentFromText(value);

@@ -822,9 +822,9 @@ public class MzXMLTypeImpl
                 if (!has_Value) {
                     context.reportError(com.sun.xml.bind.serializer.Util.createMissingObjectError(this, "Value"));
                 }
-                context.startAttribute("", "");
+                context.startAttribute("", "id");
                 try {
-                    context.text(DatatypeConverter.printInteger(_Id), "");
+                    context.text(DatatypeConverter.printInteger(_Id), "Id");
                 } catch (Exception e) {
                     Util.handlePrintConversionException(this, e, context);
                 }
@@ -875,7 +875,7 @@ public class MzXMLTypeImpl
                         switch (state) {
                             case  0 : {
                                 int attIdx;
-                                attIdx = context.getAttribute("", "");
+                                attIdx = context.getAttribute("", "id");
                                 if (attIdx >= 0) {
                                     String v = context.eatAttribute(attIdx);
                                     eatText1(v);
@@ -914,7 +914,7 @@ public class MzXMLTypeImpl
                         switch (state) {
                             case  0 : {
                                 int attIdx;
-                                attIdx = context.getAttribute("", "");
+                                attIdx = context.getAttribute("", "id");
                                 if (attIdx >= 0) {
                                     String v = context.eatAttribute(attIdx);
                                     eatText1(v);
@@ -941,7 +941,7 @@ public class MzXMLTypeImpl
                 {
                     switch (state) {
                         case  0 : {
-                            if (("" == ___local)&&("" == ___uri)) {
+                            if (("id" == ___local)&&("" == ___uri)) {
                                 state = 1;
                                 return ;
                             }
@@ -965,7 +965,7 @@ public class MzXMLTypeImpl
                         switch (state) {
                             case  0 : {
                                 int attIdx;
-                                attIdx = context.getAttribute("", "");
+                                attIdx = context.getAttribute("", "id");
                                 if (attIdx >= 0) {
                                     String v = context.eatAttribute(attIdx);
                                     eatText1(v);
@@ -975,7 +975,7 @@ public class MzXMLTypeImpl
                                 break;
                             }
                             case  2 : {
-                                if (("" == ___local)&&("" == ___uri)) {
+                                if (("id" == ___local)&&("" == ___uri)) {
                                     state = 3;
                                     return ;
                                 }
@@ -1004,7 +1004,7 @@ public class MzXMLTypeImpl
                                 case  0 : {
                                     {
                                         int attIdx;
-                                        attIdx = context.getAttribute("", "");
+                                        attIdx = context.getAttribute("", "id");
                                         if (attIdx >= 0) {
                                             String v = context.eatAttribute(attIdx);
                                             eatText1(v);
@@ -1097,7 +1097,7 @@ public class MzXMLTypeImpl
                         }
                         case  4 : {
                             int attIdx;
-                            attIdx = context.getAttribute("", "");
+                            attIdx = context.getAttribute("", "id");
                             if (attIdx >= 0) {
                                 context.consumeAttribute(attIdx);
                                 context.getCurrentHandler().enterElement(___uri, ___local, ___qname, __atts);
@@ -1151,7 +1151,7 @@ public class MzXMLTypeImpl
                         }
                         case  4 : {
                             int attIdx;
-                            attIdx = context.getAttribute("", "");
+                            attIdx = context.getAttribute("", "id");
                             if (attIdx >= 0) {
                                 context.consumeAttribute(attIdx);
                                 context.getCurrentHandler().leaveElement(___uri, ___local, ___qname);
@@ -1192,7 +1192,7 @@ public class MzXMLTypeImpl
                         break;
                     }
                     case  4 : {
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("id" == ___local)&&("" == ___uri)) {
                             IndexTypeImpl.this._getOffset().add(((OffsetTypeImpl) spawnChildFromEnterAttribute((OffsetTypeImpl.class), 5, ___uri, ___local, ___qname)));
                             return ;
                         }
@@ -1234,7 +1234,7 @@ public class MzXMLTypeImpl
                         }
                         case  4 : {
                             int attIdx;
-                            attIdx = context.getAttribute("", "");
+                            attIdx = context.getAttribute("", "id");
                             if (attIdx >= 0) {
                                 context.consumeAttribute(attIdx);
                                 context.getCurrentHandler().leaveAttribute(___uri, ___local, ___qname);
@@ -1283,7 +1283,7 @@ public class MzXMLTypeImpl
                             case  4 : {
                                 {
                                     int attIdx;
-                                    attIdx = context.getAttribute("", "");
+                                    attIdx = context.getAttribute("", "id");
                                     if (attIdx >= 0) {
                                         context.consumeAttribute(attIdx);
                                         context.getCurrentHandler().text(value);
