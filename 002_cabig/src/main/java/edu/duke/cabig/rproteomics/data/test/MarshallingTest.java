@@ -137,9 +137,7 @@ public class MarshallingTest extends BaseTestCase
         File testDir = new File(this.testRoot, "AmlRoutine");
         File inFile = new File(this.schemaRoot, "aml-routine-example.xml");
         File outFile = new File(testDir, "aml-routine-example-test.xml");
-        // The schema name keeps its capital R. On a case-sensitive file system it must match the
-        // file on disk exactly.
-        File schemaFile = new File(this.schemaRoot, "aml-Routine.xsd");
+        File schemaFile = new File(this.schemaRoot, "aml-routine.xsd");
 
         // Unmarshal and marshal
         System.out.println("\tUnmarshalling from: " + inFile);
