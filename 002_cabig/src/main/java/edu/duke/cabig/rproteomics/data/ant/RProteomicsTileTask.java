@@ -32,9 +32,9 @@ public class RProteomicsTileTask extends Task {
 
 	private int endIndex = -1;
 
-	private int startMz = -1;
+	private double startMz = -1;
 
-	private int endMz = -1;
+	private double endMz = -1;
 
 	public void execute() throws BuildException {
 		try {
@@ -110,11 +110,11 @@ public class RProteomicsTileTask extends Task {
 		this.startIndex = startIndex;
 	}
 
-	public int getEndMz() {
+	public double getEndMz() {
 		return endMz;
 	}
 
-	public void setEndMz(int endMz) {
+	public void setEndMz(double endMz) {
 		this.endMz = endMz;
 	}
 
@@ -126,11 +126,11 @@ public class RProteomicsTileTask extends Task {
 		this.fileSets = fileSets;
 	}
 
-	public int getStartMz() {
+	public double getStartMz() {
 		return startMz;
 	}
 
-	public void setStartMz(int startMz) {
+	public void setStartMz(double startMz) {
 		this.startMz = startMz;
 	}
 }
