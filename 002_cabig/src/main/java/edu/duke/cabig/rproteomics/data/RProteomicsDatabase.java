@@ -166,6 +166,7 @@ public class RProteomicsDatabase
              // copy the file into dataDir as "<lsid object>_<feature>.dat"
              File file = getScanFeaturesBinaryFile(lsidString, name.substring(0, name.length()-"BinaryFile".length()));
              FileUtils.copy(new File((String)feature.getEnumeration().getValue().get(0)), file);
+             feature.getEnumeration().getValue().set(0, file.toString());
              newFeatures.add(feature);
             }
           else // name does not end with "BinaryFile", but still needs to be saved with binary
@@ -191,12 +192,6 @@ public class RProteomicsDatabase
        String xml = marshaller.marshalToXML(scanFeatures);
        
        collectionHandle.addDocument(xml);
-
-       // printing to temp.xml
-       FileWriter out = new FileWriter("c:\\temp.xml");
-       out.write(xml);
-       out.flush();
-       out.close();
        
        return lsid;        
        } else {
@@ -568,13 +563,13 @@ public class RProteomicsDatabase
     while (index < lsid.length())
       {
        ptr = lsid.indexOf("scanfeatures", index);
-       if (ptr == 0)
+       if (ptr < 0)
          {
           ptr = lsid.indexOf("amlrun", index)-6;
-          if (ptr == 0)
+          if (ptr < 0)
             {
              ptr = lsid.indexOf("amlroutine", index)-10;
-             if (ptr == 0)
+             if (ptr < 0)
                {
                 return namespace;
                }
@@ -744,7 +739,7 @@ public class RProteomicsDatabase
       eptr += 13;
 
       String appendpre = xml.substring(0, eptr);
-      String appendpost = "<feature name=\""+featurename+"BinaryFile"+"\"><enumeration count=\"2\" type=\"string\"><value>\""+writeoutfile+"\"</value><value>\"float\"</value></enumeration></feature></scanFeatures>";
+      String appendpost = "<feature name=\""+featurename+"BinaryFile"+"\"><enumeration count=\"2\" type=\"string\"><value>"+writeoutfile+"</value><value>float</value></enumeration></feature></scanFeatures>";
       newxml = appendpre+appendpost;
       if (DEBUG) System.out.println("\t\tnewxml = "+newxml);
 
@@ -771,7 +766,7 @@ public String buildFeatureEnumerationList(String outfile, String featurename)
     if (DEBUG) System.out.println("\t\toutfile: "+outfile);
     String writeoutfile = addSlashesToFilePath(outfile);
 
-    String enumeration = "<feature name=\""+featurename+"BinaryFile"+"\"><enumeration count=\"2\" type=\"string\"><value>\""+writeoutfile+"\"</value><value>\"float\"</value></enumeration></feature>";
+    String enumeration = "<feature name=\""+featurename+"BinaryFile"+"\"><enumeration count=\"2\" type=\"string\"><value>"+writeoutfile+"</value><value>float</value></enumeration></feature>";
     return enumeration;
 }
 

@@ -64,7 +64,7 @@ public class DatabaseLoader {
 		// Otherwise it stays null and is never used.
 		Pattern scanNamePattern = null;
 		if(!copyScanName)
-			scanNamePattern = Pattern.compile(".*(\\d+).*");
+			scanNamePattern = Pattern.compile(".*?(\\d+).*");
 		
 		if(!isQuiet)
 			System.out.println("Loading " + fileNames.length + " file(s)");
@@ -292,8 +292,8 @@ public class DatabaseLoader {
 			atts.setFractionNumber(cmd.getOptionValue("fraction"));
 		else
 			atts.setFractionNumber("1");
-		if(cmd.hasOption("biologicalReplicate"))
-			atts.setBiologicalReplicate(Integer.parseInt(cmd.getOptionValue("biologicalReplicate")));
+		if(cmd.hasOption("replicate"))
+			atts.setBiologicalReplicate(Integer.parseInt(cmd.getOptionValue("replicate")));
 		else
 			atts.setBiologicalReplicate(1);
 		// The date must match the default locale's date-time style from

@@ -134,15 +134,6 @@ public class ScanFeaturesBinaryLoader {
     }
 
     public static void main(String[] args) throws Exception {
-        // Debug Input Parameters - START
-        args = new String[]{
-            "-datatype", "scanfeatures",
-            "-lsid", "urn:lsid:rproteomics.cabig.duhs.duke.edu:scanfeatures:e6f1c255-cbcf-4f1b-b8d0-7644bb6fafbb",
-            "-collection", "DatabaseLoaderTest-439362536",
-             "-hostName", "localhost",
-             "-datadir", "\\\\fileserver.example\\user01$\\Projects\\JRProteomicsData\\data_model\\"
-        };
-        // Debug Input Parameters - END
 
         Options options = getOptions();
 

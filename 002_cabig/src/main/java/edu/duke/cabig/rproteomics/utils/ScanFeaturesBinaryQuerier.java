@@ -62,7 +62,7 @@ public class ScanFeaturesBinaryQuerier {
                 if(!isQuiet) {
                     System.out.println("Calling db.readBinary");
                 }
-                String encodeArr[] = null;
+                String encodeArr[] = {RProteomicsDatabase.readBinary(scanFeatures, feature)};
 
                 if(!isQuiet) {
                     System.out.println("Back Inside: queryScanFeaturesBinary...");
@@ -159,15 +159,6 @@ public class ScanFeaturesBinaryQuerier {
     }
 
     public static void main(String[] args) throws Exception {
-        // Debug Input Parameters - START
-        args = new String[]{
-            "-datatype", "scanfeatures",
-            "-lsid", "urn:lsid:rproteomics.cabig.duhs.duke.edu:scanfeatures:fa75f447-f6b7-4faa-9494-c192270a8577",
-             "-feature", "intensity",
-            "-collection", "DatabaseLoaderTest-439362536",
-            "-hostName", "localhost"
-        };
-        // Debug Input Parameters - END
 
         Options options = getOptions();
 

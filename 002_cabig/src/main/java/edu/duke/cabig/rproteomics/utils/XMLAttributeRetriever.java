@@ -123,7 +123,6 @@ public class XMLAttributeRetriever {
 	}
 	
 	public static void main(String[] args) throws MobiusException {
-		args = new String[] {"-attribute", "patientID","-collection", "RProteomicsDatabaseTest", "-hostName", "localhost"};
 	    Options options = getOptions();
 	    CommandLine cmd = null;
 

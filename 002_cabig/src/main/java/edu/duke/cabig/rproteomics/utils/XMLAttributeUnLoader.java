@@ -141,6 +141,12 @@ public class XMLAttributeUnLoader {
 	    OptionBuilder.withDescription("database host name");
 	    Option hostName = OptionBuilder.create("hostName");
 
+	    OptionBuilder.withArgName("xmlfile");
+	    OptionBuilder.hasArg();
+	    OptionBuilder.isRequired(false);
+	    OptionBuilder.withDescription("the xml file name shown in the status output");
+	    Option xmlfile = OptionBuilder.create("xmlfile");
+
 	    Options options = new Options();
 	    options.addOption(datatype);
 	    options.addOption(lsid);
@@ -148,13 +154,12 @@ public class XMLAttributeUnLoader {
 	    options.addOption(test);
 	    options.addOption(collection);
 	    options.addOption(hostName);
+	    options.addOption(xmlfile);
 	    
 	    return options;
 	}
 	
 	public static void main(String[] args) throws RProteomicsDatabaseException, MobiusException, IOException, JAXBException, MalformedLSIDException {
-		args = new String[] {"-datatype", "scanfeatures", "-lsid", "urn:lsid:authority.example:scanfeatures:ccb353ab-a1ad-4cfc-b6ad-fa67dcfb3622", 
-				"-collection", "DatabaseLoaderTest-439362536", "-hostName", "localhost"};
 	    Options options = getOptions();
 	    CommandLine cmd = null;
 
@@ -191,8 +196,7 @@ public class XMLAttributeUnLoader {
 		xmlsubmitter.setQuiet(cmd.hasOption("quiet"));
 		xmlsubmitter.setTest(isTest);
 		
-		// No xmlfile option is registered, so getOptionValue returns null here. The value only
-		// appears in a status message.
+		// The xmlfile value only appears in a status message.
 		xmlsubmitter.unloadXMLAttributes(cmd.getOptionValue("datatype"),cmd.getOptionValue("lsid"),cmd.getOptionValue("xmlfile"));
 		
 		// close db connection

@@ -126,8 +126,6 @@ public class XMLCopier {
 	}
 	
 	public static void main(String[] args) throws Exception {
-		args = new String[] {"-lsid", "urn:lsid:authority.example:scanfeatures:bd0db031-7e69-44db-ba50-d380a798daaf", 
-		        		"-collection", "DatabaseLoaderTest-439362536", "-hostName", "localhost"};
 	    Options options = getOptions();
 	    CommandLine cmd = null;
 

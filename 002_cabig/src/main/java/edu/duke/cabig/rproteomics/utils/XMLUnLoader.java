@@ -72,7 +72,7 @@ public class XMLUnLoader {
 
       // LSID parsing and database errors are not caught here. They propagate to the caller as the
       // declared exceptions.
-      Object xmlobj = db.resolveLSID(new LSID(inlsid));
+      Object xmlobj = db.resolveLSID(new LSID(inlsid), true);
 
       // A missing record is reported rather than thrown, and marshalflg stays false.
       if (xmlobj == null) {

@@ -47,7 +47,7 @@ public class XPath2CVSQuerier {
 		  String CR = "\r";
 		  // The name carries the hour, minute and second of the run. Two runs within the same
 		  // second therefore share one file, and the second run appends to the first.
-		  String XMLFile           = "c:/eclipse3.0.1/workspace/CmdLine_DB/bin/out/xpath_rslt_"+GetTime()+".csv";
+		  String XMLFile           = "xpath_rslt_"+GetTime()+".csv";
 		  File   CVSFile           = new File(XMLFile); 
 		  if (!isQuiet) {
 		      System.out.println("\t\tQuering With XPath: " + xpath_lsid);
@@ -119,20 +119,20 @@ public class XPath2CVSQuerier {
 			 // ept=20, so substring(9, 11) gives P1.
 			 writestr = xmlArr[xxx].substring(spt+1,ept-9)+",";
 			 
-			 spt = fndStr("<patient>",xmlArr[xxx]);
-			 ept = fndStr("</patient>",xmlArr[xxx]);
-			 writestr = writestr+xmlArr[xxx].substring(spt+1,ept-9)+",";
-			 
-			 spt = fndStr("<fraction>",xmlArr[xxx]);
-			 ept = fndStr("</fraction>",xmlArr[xxx]);
-			 // Each subtracted number is the closing tag's length less one: 9 for </project>, 10
-			 // for </fraction>, 11 for </replicate>, 6 for </date>, 12 for </scanNumber>, 14 for
-			 // </scanStartPos>.
-			 writestr = writestr+xmlArr[xxx].substring(spt+1,ept-10)+",";
-			 
-			 spt = fndStr("<replicate>",xmlArr[xxx]);
-			 ept = fndStr("</replicate>",xmlArr[xxx]);
+			 spt = fndStr("<patientID>",xmlArr[xxx]);
+			 ept = fndStr("</patientID>",xmlArr[xxx]);
 			 writestr = writestr+xmlArr[xxx].substring(spt+1,ept-11)+",";
+			 
+			 spt = fndStr("<fractionNumber>",xmlArr[xxx]);
+			 ept = fndStr("</fractionNumber>",xmlArr[xxx]);
+			 // Each subtracted number is the closing tag's length less one: 9 for </project>, 16
+			 // for </fractionNumber>, 21 for </biologicalReplicate>, 6 for </date>, 12 for
+			 // </scanNumber>, 14 for </scanStartPos>.
+			 writestr = writestr+xmlArr[xxx].substring(spt+1,ept-16)+",";
+			 
+			 spt = fndStr("<biologicalReplicate>",xmlArr[xxx]);
+			 ept = fndStr("</biologicalReplicate>",xmlArr[xxx]);
+			 writestr = writestr+xmlArr[xxx].substring(spt+1,ept-21)+",";
 			 
 			 spt = fndStr("<date>",xmlArr[xxx]);
 			 ept = fndStr("</date>",xmlArr[xxx]);
@@ -238,9 +238,6 @@ public class XPath2CVSQuerier {
 
 	  public static void main(String[] args) throws ParseException, ParseException, MalformedLSIDException
 	  {
-	   // These values replace whatever was passed on the command line.
-	   args = new String[] {"-collection","RProteomicsDatabase","-hostName","localhost" ,"-xpath1", "/scanFeatures/lsid", "-xpath2",
-               "/scanFeatures/attributes", "-datatype","scanfeatures"};
 		  
 	    Options options = getOptions();
 	    CommandLine cmd = null;

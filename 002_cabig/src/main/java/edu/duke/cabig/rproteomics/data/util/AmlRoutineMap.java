@@ -41,7 +41,7 @@ public class AmlRoutineMap {
 			RProteomicsDatabaseException, IOException, JAXBException,
 			MalformedLSIDException {
 		// Each LSID returned here names a routine set, and one set may hold many routines.
-		String[] lsids = db.query("amlroutine", "/");
+		String[] lsids = RProteomicsDatabase.getLSIDStrings(db.query("amlroutine", "/analysisRoutineSet/lsid"));
 		for (int i = 0; i < lsids.length; i++) {
 			AnalysisRoutineSet routineSet = (AnalysisRoutineSet) db
 					.resolveLSID(new LSID(lsids[i]));
