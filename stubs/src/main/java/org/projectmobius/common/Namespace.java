@@ -15,11 +15,6 @@ public class Namespace {
 		this.uri = uri;
 	}
 
-	/** The name part, e.g. scanFeatures. */
-	public String getName() {
-		return uri.substring(uri.lastIndexOf('/') + 1);
-	}
-
 	public String toString() {
 		return uri;
 	}

@@ -24,7 +24,6 @@ import javax.xml.xpath.XPathExpressionException;
 import javax.xml.xpath.XPathFactory;
 
 import org.projectmobius.common.MobiusException;
-import org.projectmobius.common.Namespace;
 import org.projectmobius.common.NamespaceManager;
 import org.projectmobius.common.mako.XMLRetrievalPolicy;
 import org.w3c.dom.Attr;
@@ -70,22 +69,29 @@ public class XMLCollection {
 		return folder;
 	}
 
-	/** The schemas' names: the name part of each schema's namespace, in lower case. */
+	/**
+	 * The schemas' names: the last part of each schema's namespace, in lower case, e.g.
+	 * "scanfeatures" for rproteomics.cabig.duke.edu/1/scanFeatures.
+	 */
 	public List getSchemas() throws MobiusException {
 		String[] files = list(SCHEMAS);
 		List names = new ArrayList();
-		for (int i = 0; i < files.length; i++)
-			names.add(new Namespace(URLDecoder.decode(files[i].substring(0, files[i].length() - 4), StandardCharsets.UTF_8)).getName().toLowerCase());
+		for (int i = 0; i < files.length; i++) {
+			String ns = URLDecoder.decode(files[i].substring(0, files[i].length() - 4), StandardCharsets.UTF_8);
+			names.add(ns.substring(ns.lastIndexOf('/') + 1).toLowerCase());
+		}
 		return names;
 	}
 
-	/** Adds (or replaces) the schema of the namespace that the XSD's targetNamespace names. */
+	/**
+	 * Adds (or replaces) the schema of the namespace that the XSD's targetNamespace names (none for
+	 * a schema without one).
+	 */
 	public void addSchema(String xsd) throws MobiusException {
 		Element root = parse(xsd).getDocumentElement();
 		if (!XMLConstants.W3C_XML_SCHEMA_NS_URI.equals(root.getNamespaceURI()) || !"schema".equals(root.getLocalName()))
 			throw new MobiusException("not an XML Schema: root element " + root.getTagName());
-		String targetNamespace = new Namespace(root.getAttribute("targetNamespace")).toString();
-		write(new File(new File(folder(), SCHEMAS), encode(targetNamespace) + ".xsd"), xsd);
+		write(new File(new File(folder(), SCHEMAS), encode(root.getAttribute("targetNamespace")) + ".xsd"), xsd);
 	}
 
 	public void addDocument(String xml) throws MobiusException {
