@@ -1,6 +1,7 @@
 package edu.duke.cabig.rproteomics.utils;
 
 import edu.duke.cabig.javar.util.ArrayUtils;
+import edu.duke.cabig.javar.util.Base64;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -104,10 +105,9 @@ public class Base64Encoder
 	{
 		String base64 = readInput(in);
 
-		// The element count is estimated from the text length, since every 4 base64 characters
-		// carry 3 bytes. For example, 16 characters give 12 bytes, which is 3 int values or 1
-		// double (12/8 truncates to 1).
-		int length = (base64.length() * 3/4)/getTypeSize(type);
+		// The element count is the number of decoded bytes over the size of one value. For
+		// example, 12 bytes are 3 int values or 1 double (12/8 truncates to 1).
+		int length = Base64.decode(base64).length/getTypeSize(type);
 
 		Object array = ArrayUtils.parseArray(type, new int[]{ length }, base64);
 

@@ -32,7 +32,7 @@ public class TranslateXML
             System.out.println( "Error parsing arguments: " + e.getMessage() );  
             HelpFormatter formatter = new HelpFormatter();
             formatter.printHelp( "TranslateXML", options );
-            tUtil.setErrorFlag( false );
+            tUtil.setErrorFlag( true );
             System.exit( -1 );
             return;
         }
@@ -52,7 +52,7 @@ public class TranslateXML
             System.out.println( "Error: invalid input or output format" );
             HelpFormatter formatter = new HelpFormatter();
             formatter.printHelp( "TranslateXML", options );
-            tUtil.setErrorFlag( false );
+            tUtil.setErrorFlag( true );
             System.exit( -1 );
             return;
         }
@@ -62,8 +62,8 @@ public class TranslateXML
         {
             System.out.println( "Error: input format and output format are the same" );
 		    HelpFormatter formatter = new HelpFormatter();
-		    formatter.printHelp( "ProteomicsDataTranslator", options );
-		    tUtil.setErrorFlag( false );
+		    formatter.printHelp( "TranslateXML", options );
+		    tUtil.setErrorFlag( true );
 		    System.exit( -1 );
 		    return;
         }          
@@ -71,6 +71,9 @@ public class TranslateXML
         try {
             xmlStr = tUtil.readFile(inFile).toString();
             xmlStr = test.translate( xmlStr, inFormat, outFormat );
+            // the service answers null or "Error" when the translation fails
+            if ( xmlStr == null || xmlStr.equals( "Error" ) )
+                tUtil.setErrorFlag( true );
             tUtil.printToConsole( xmlStr );
             tUtil.writeToFile( xmlStr, outputFile );
         } catch (Exception e) {
@@ -86,7 +89,7 @@ public class TranslateXML
             {
                 System.out.println("\nJob completed with errors!");
             }
-            System.exit( 0 );
+            System.exit( tUtil.getErrorFlag() ? -1 : 0 );
         }
     }
 }

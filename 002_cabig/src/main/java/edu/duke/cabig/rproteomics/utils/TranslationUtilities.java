@@ -19,8 +19,9 @@ import org.apache.commons.cli.Options;
 
 public class TranslationUtilities
 {
-    /*** Error bit. true if an error occurs during data translation.*/
-	private boolean errorFlag = false;
+    /*** Error bit. true if an error occurs during data translation. Shared by all instances, so
+     * the flag a parser sets reaches the command line that started it.*/
+	private static boolean errorFlag = false;
 
 	public TranslationUtilities() {}
 	
@@ -77,8 +78,8 @@ public class TranslationUtilities
 	/** Reads in a file to a character buffer*/
 	public StringBuffer readFile( File inFile )
 	{
-	    // Never throws on a read error. It prints a message and returns whatever was read,
-	    // possibly empty, and does not set the error flag.
+	    // Never throws on a read error. It prints a message, sets the error flag and returns
+	    // whatever was read, possibly empty.
 	    StringBuffer charBuffer = new StringBuffer();
 		try 
 		{
@@ -96,6 +97,7 @@ public class TranslationUtilities
 		catch (Exception e)
 		{
 		    System.err.println("File input error");
+		    setErrorFlag( true );
 		}
 		return charBuffer;
 	}

@@ -107,7 +107,8 @@ public abstract class CsvAbstractParser extends RProteomicsAbstractParser {
 			
 		while(line != null) {
 			line = line.trim();
-			if (line.equals("")) {
+			// a file written scan by scan repeats the "M/Z" header before each scan
+			if (line.equals("") || line.startsWith("M/Z")) {
 				line = in.readLine();
 				continue;
 			}

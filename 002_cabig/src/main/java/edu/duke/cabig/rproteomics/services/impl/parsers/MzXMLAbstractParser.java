@@ -160,10 +160,9 @@ public abstract class MzXMLAbstractParser extends RProteomicsAbstractParser {
 
     private File getNextFile() {
         String fileSuffix = getFileSuffix();
-        // The name uses the scan's num attribute, and scanNum is only incremented afterwards. For
-        // example, prefix "run1_", num 7 and suffix ".csv" give "run1_scan_7.csv". After this,
-        // getScanNum() reports 8 until the next scan element.
-        String fileName = new StringBuffer("scan_").append(scanNum++)
+        // The name uses the scan's num attribute. For example, prefix "run1_", num 7 and suffix
+        // ".csv" give "run1_scan_7.csv".
+        String fileName = new StringBuffer("scan_").append(scanNum)
                         .toString();
 
         if (filePrefix != null)

@@ -397,7 +397,7 @@ public abstract class ScanFeaturesAbstractParser
 
         out.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
         out.println("<scanFeatures\n" +
-          "            xmlns=\"spectra.example/1/scanFeatures\"\n " +
+          "            xmlns=\"rproteomics.cabig.duke.edu/1/scanFeatures\"\n " +
           "           xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"\n" +
           ">");
         out.println("<lsid>urn:lsid:records.spectra.example:scanfeatures:1234</lsid>");

@@ -386,6 +386,7 @@ public abstract class StatMLAbstractParser extends RProteomicsAbstractParser {
                 } catch (IOException e) {
                     throw new SAXException(e);
                 }
+                outer.lowMz = outer.peaksCount > 0 ? Array.getDouble(Array.get(outer.peaks, 0), 0) : 0;
                 // The per-scan file is opened before handleScan writes and closed right after, one
                 // file per array.
                 if(outer.isMultiple()){
@@ -484,6 +485,15 @@ public abstract class StatMLAbstractParser extends RProteomicsAbstractParser {
     public String getArrayName() {
         return arrayName;
     }
+    /**
+     * @return the scan number the current array stands for: the first run of digits in its name
+     *         ("scan3" and "3" give 3), else its position among the arrays read
+     */
+    public int getArrayScanNumber() {
+        String digits = arrayName == null ? "" : arrayName.replaceFirst("^\\D*(\\d*)[\\s\\S]*$", "$1");
+        return digits.length() > 0 ? Integer.parseInt(digits) : numPeaks;
+    }
+
     /**
      * @return fileNum
      */

@@ -20,7 +20,7 @@ public class StatMLToMzXMLParser extends StatMLAbstractParser {
 
     protected void handleScan() throws SAXException {
         out.print("  <scan");
-        out.print(new StringBuffer(" num=\"").append(getArrayName()).append("\"").toString());
+        out.print(new StringBuffer(" num=\"").append(getArrayScanNumber()).append("\"").toString());
         out.print(" msLevel=\"1\"");
         out.print(new StringBuffer(" peaksCount=\"").append(getPeaksCount()).append("\"").toString());
         out.println(">");        

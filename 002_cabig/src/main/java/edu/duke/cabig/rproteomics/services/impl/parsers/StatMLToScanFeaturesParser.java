@@ -32,13 +32,13 @@ public class StatMLToScanFeaturesParser extends StatMLAbstractParser {
             // When not writing per-scan files, each scan gets its own header and footer here.
             // Otherwise startDocument and endDocument wrap all scans.
             if (!isMultiple()) {
-                // An m/z below 1 falls back to a start position of "2000".
+                // A first m/z below 1 falls back to a start position of "2000".
                 if (getLowMz() < 1) {
-                    ScanFeaturesAbstractParser.printHeader(out, getScanNum(),
+                    ScanFeaturesAbstractParser.printHeader(out, getArrayScanNumber(),
                             "2000", String.valueOf(guessScanStepSize()));
                 } else {
-                    ScanFeaturesAbstractParser.printHeader(out, getScanNum(),
-                        String.valueOf(getLowMz()), String.valueOf(guessScanStepSize()));
+                    ScanFeaturesAbstractParser.printHeader(out, getArrayScanNumber(),
+                        String.valueOf((int) getLowMz()), String.valueOf(guessScanStepSize()));
                 }
 
             }
