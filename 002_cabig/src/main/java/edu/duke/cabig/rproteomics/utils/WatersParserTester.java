@@ -22,13 +22,13 @@ public class WatersParserTester extends BaseTestCase
     }
         
     /**
-     * Uses fixed UNC paths, so it only runs where that share is reachable. It asserts nothing and
-     * passes unless parseRawFile throws.
+     * The export and the output directory are the settings inpFile and dataDir, by default paths on
+     * a UNC share. It asserts nothing and passes unless parseRawFile throws.
      */
     public void testWatersParser() throws Exception
     {
-        File inpFile = new File("\\\\fileserver.example\\cabig\\dataRich\\spikeIn\\exports\\1_10.TXT");
-        File dataDir = new File("\\\\fileserver.example\\cabig\\dataRich\\spikeIn\\exports\\MSP3");
+        File inpFile = new File(getTestValue("inpFile", "\\\\fileserver.example\\cabig\\dataRich\\spikeIn\\exports\\1_10.TXT"));
+        File dataDir = new File(getTestValue("dataDir", "\\\\fileserver.example\\cabig\\dataRich\\spikeIn\\exports\\MSP3"));
         WatersParser wp = new WatersParser();
         
         wp.parseRawFile(inpFile,dataDir);
