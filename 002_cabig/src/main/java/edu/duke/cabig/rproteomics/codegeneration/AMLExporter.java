@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.LinkedList;
 
 /**
  * Writes one file per IOMClass, named after the class, under a fixed directory relative to the
@@ -13,6 +14,11 @@ public class AMLExporter implements Exporter {
 	
 	private PrintStream out;
 	private File liveDir;
+	// The elements that the next description values fill, and whether they are a parameter's and
+	// the output parameter's.
+	private LinkedList fields = new LinkedList();
+	private boolean parameter = false;
+	private boolean output = false;
 	
 	public void start() throws Exception
 	{
@@ -71,38 +77,68 @@ public class AMLExporter implements Exporter {
 	 * Must follow startClass, which assigns out. The lsid values are fixed literals.
 	 */
 	private void startDescription() {
-		out.println("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>");
-		out.println("<analysisRoutineSet xmlns=\"dukeschema/1/aml-routine\">");
+		out.println("<analysisRoutineSet xmlns=\"rproteomics.cabig.duke.edu/1/aml-routine\">");
 		out.println("\t<lsid>urn:lsid:amlroutine:1235</lsid>");
-		out.println("\t<analysisRoutine>");
-		out.println("\t\t<lsid>urn:lsid:amlroutine:1236</lsid>");
 	}
 	
+	/**
+	 * The descriptions come in the importers' order: per routine its name and description,
+	 * "InputParameters", per parameter "Parameter" with its name, type and description, then
+	 * "OutputParameters" with one such parameter. Each value is written into its AML element and
+	 * echoed to standard output.
+	 */
 	public void startDescription(IOMDescription comm)
 	throws Exception
 	{
-		// Texts of 80 to 158 characters are split after the 79th character
 		String val = comm.getValue();
 		if (val != null) {
-			int size = val.length();
-			// A 100-character text becomes a 79-character line and a 21-character line followed by
-			// an extra blank line. Texts of 159 or more characters are written unsplit. Everything
-			// is echoed to standard output as well.
-			if (size > 79 && size < 159) {
-				out.println(val.substring(0, 79));
-				out.println(val.substring(79, size) + "\n");
-				System.out.println(val.substring(0, 79));
-				System.out.println(val.substring(79, size) + "\n");
+			System.out.println(val);
+			if (fields.isEmpty()) {
+				if (val.equals("InputParameters")) {
+					out.println("\t\t<signature>");
+					out.println("\t\t\t<inputParameters>");
+					return;
+				}
+				if (val.equals("OutputParameters")) {
+					out.println("\t\t\t</inputParameters>");
+					out.println("\t\t\t<outputParameters>");
+					output = true;
+					return;
+				}
+				if (val.equals("Parameter")) {
+					out.println("\t\t\t\t<parameter>");
+					parameter = true;
+					fields.add("name");
+					fields.add("type");
+					fields.add("description");
+					return;
+				}
+				out.println("\t<analysisRoutine>");
+				out.println("\t\t<lsid>urn:lsid:amlroutine:1236</lsid>");
+				fields.add("name");
+				fields.add("description");
 			}
-			else {
-				out.println(val);
-				System.out.println(val);
+			String field = (String) fields.removeFirst();
+			out.println((parameter ? "\t\t\t\t\t<" : "\t\t<") + field + ">" + escape(val) + "</" + field + ">");
+			if (parameter && fields.isEmpty()) {
+				out.println("\t\t\t\t</parameter>");
+				parameter = false;
+				if (output) {
+					// Only one output parameter is kept, so it ends the routine.
+					out.println("\t\t\t</outputParameters>");
+					out.println("\t\t</signature>");
+					out.println("\t</analysisRoutine>");
+					output = false;
+				}
 			}
 		}
 	}
+
+	private static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
 	
 	private void endDescription(){
-		out.println("\t</analysisRoutine>");
 		out.println("</analysisRoutineSet>");
 	}
 	
@@ -113,12 +149,13 @@ public class AMLExporter implements Exporter {
 		
 		System.out.println("Creating " + fileName + " ... ");
 		
-		// Backslash separators and a relative path; the directory must already exist, or
-		// FileOutputStream throws FileNotFoundException.
-		liveDir = new File("test\\CodeGeneration\\generatedfiles\\livedirectory");
+		// The directory must already exist, or FileOutputStream throws FileNotFoundException.
+		liveDir = Exporter.outputDirectory();
 		File amlFile = new File(liveDir, fileName);
 		
-		out = new PrintStream(new FileOutputStream(amlFile));
+		out = new PrintStream(new FileOutputStream(amlFile), false, "UTF-8");
+		// The XML declaration must come first.
+		out.println("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>");
 		out.println("<!--  This file has been generated  -->");
 		out.println("");
 		out.println();

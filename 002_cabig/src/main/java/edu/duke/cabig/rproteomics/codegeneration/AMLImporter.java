@@ -22,8 +22,8 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Reads an AML document through DOM and XPath and records one class, its operation, the parameters
- * and a sequence of descriptions in IOMController. The stack holds the current class and operation
+ * Reads an AML document through DOM and XPath and records per routine one class, its operation,
+ * the parameters and a sequence of descriptions in IOMController. The stack holds the current class and operation
  * so later steps can attach to them.
  */
 public class AMLImporter extends DefaultHandler implements Importer {
@@ -98,7 +98,11 @@ public class AMLImporter extends DefaultHandler implements Importer {
 		}
 		
 		Element root = doc.getDocumentElement();
-		parseThrough(doc, root);
+		// Each analysisRoutine child of the document element gives one class.
+		NodeList routines = XPathAPI.selectNodeList(root, "analysisRoutine");
+		for (int r = 0; r < routines.getLength(); r++) {
+			parseThrough(doc, routines.item(r));
+		}
 		// Clears the class and operation pushed during parsing.
 		popStack();
 	
@@ -130,15 +134,15 @@ public class AMLImporter extends DefaultHandler implements Importer {
 		// The order is required. createClass pushes the class that createOperation peeks, and the
 		// operation must be on top before createParameter. Descriptions are stored in call order,
 		// which is the order exporters write them.
-		Node child1 = XPathAPI.selectSingleNode(start, "analysisRoutine/name");
+		Node child1 = XPathAPI.selectSingleNode(start, "name");
 		createClass(child1);
 		createOperation(child1);
 		createDescription(getTextContents(child1)); 
 		
-		Node child2 = XPathAPI.selectSingleNode(start, "analysisRoutine/description");
+		Node child2 = XPathAPI.selectSingleNode(start, "description");
 		createDescription(formatDescription(getTextContents(child2)));
 		
-		Node child3 = XPathAPI.selectSingleNode(start, "analysisRoutine/signature/inputParameters");
+		Node child3 = XPathAPI.selectSingleNode(start, "signature/inputParameters");
 		// The element names themselves are recorded as descriptions and act as section labels.
 		createDescription(formatDescription(child3.getNodeName()));
 		NodeList child3a = child3.getChildNodes();
@@ -150,10 +154,12 @@ public class AMLImporter extends DefaultHandler implements Importer {
 					
 					Node child5 = XPathAPI.selectSingleNode(n1, "name");
 					createDescription(getTextContents(child5));
-					createParameter(child5);
+					IOMParameter param = createParameter(child5);
 					
 					Node child6 = XPathAPI.selectSingleNode(n1, "type");
-					createDescription(formatDescription(getTextContents(child6)));
+					// Type names are kept as written: the exporters' type maps are case-sensitive.
+					param.setType(getTextContents(child6));
+					createDescription(getTextContents(child6));
 					
 					Node child7 = XPathAPI.selectSingleNode(n1, "description");
 					createDescription(formatDescription(getTextContents(child7)));
@@ -162,19 +168,19 @@ public class AMLImporter extends DefaultHandler implements Importer {
 		}
 	
 		// Only the first output parameter is read.
-		Node child8 = XPathAPI.selectSingleNode(start,  "analysisRoutine/signature/outputParameters");
+		Node child8 = XPathAPI.selectSingleNode(start,  "signature/outputParameters");
 		createDescription(formatDescription(child8.getNodeName()));	
 		
-		Node child9 = XPathAPI.selectSingleNode(start,  "analysisRoutine/signature/outputParameters/parameter");
+		Node child9 = XPathAPI.selectSingleNode(start,  "signature/outputParameters/parameter");
 		createDescription(formatDescription(child9.getNodeName()));	
 			
-		Node child10 = XPathAPI.selectSingleNode(start, "analysisRoutine/signature/outputParameters/parameter/name");
+		Node child10 = XPathAPI.selectSingleNode(start, "signature/outputParameters/parameter/name");
 		createDescription(getTextContents(child10));
 		
-		Node child11 = XPathAPI.selectSingleNode(start, "analysisRoutine/signature/outputParameters/parameter/type");
-		createDescription(formatDescription(getTextContents(child11)));
+		Node child11 = XPathAPI.selectSingleNode(start, "signature/outputParameters/parameter/type");
+		createDescription(getTextContents(child11));
 		
-		Node child12 = XPathAPI.selectSingleNode(start,  "analysisRoutine/signature/outputParameters/parameter/description");
+		Node child12 = XPathAPI.selectSingleNode(start,  "signature/outputParameters/parameter/description");
 		createDescription(formatDescription(getTextContents(child12)));
 	}
 	
@@ -233,12 +239,11 @@ public class AMLImporter extends DefaultHandler implements Importer {
 		op = new IOMOperation();
 		op.setName(getTextContents(functName));
 		
-		// A path starting with "//" searches from the document root whatever functName is, so it
-		// always finds the document's first output parameter.
-		Node child1a = XPathAPI.selectSingleNode(functName, "//signature/outputParameters/parameter/type");
+		// The output parameter of the routine that holds functName.
+		Node child1a = XPathAPI.selectSingleNode(functName, "../signature/outputParameters/parameter/type");
 		op.setReturnType((getTextContents(child1a)));
 		
-		Node child1b = XPathAPI.selectSingleNode(functName, "//signature/outputParameters/parameter/name");					
+		Node child1b = XPathAPI.selectSingleNode(functName, "../signature/outputParameters/parameter/name");					
 		op.setReturnParam((getTextContents(child1b)));
 		
 		parent1.getOperations().add(op);

@@ -465,7 +465,8 @@ public class AMLRdImporter extends DefaultHandler implements Importer {
 
                 childNodeParamDesc = XPathAPI.selectSingleNode(start, "analysisRoutine/signature/outputParameters/parameter/description");
 
-                createDescription(new StringBuffer("\\value{").append(getTextContents(childNodeParamName)).append("}{").append(getTextContents(childNodeParamDesc)).append("}").toString());
+                // Rd's \value takes one argument, so the parameter is an \item inside it.
+                createDescription(new StringBuffer("\\value{\\item{").append(getTextContents(childNodeParamName)).append("}{").append(getTextContents(childNodeParamDesc)).append("}}").toString());
                 signatureFlag =false;
             }
 
@@ -640,10 +641,13 @@ public class AMLRdImporter extends DefaultHandler implements Importer {
                 	
                 	number=nodeValueCaveats.length;
                 	
+                	// Rd keeps only the first \seealso section, so all caveats go into one.
+                	StringBuffer seealso = new StringBuffer("\\seealso{");
                 	for(int i=0;i<number;i++){
                 		
-                		createDescription(new StringBuffer("\\seealso{").append(nodeValue[i]).append("}").toString());
+                		seealso.append(i > 0 ? "\n" : "").append(nodeValue[i]);
                 	}
+                	createDescription(seealso.append("}").toString());
                 	
                 }
             	seealsoFlag=false;
@@ -673,13 +677,14 @@ public class AMLRdImporter extends DefaultHandler implements Importer {
             		
             		number=nodeValueExamples.length;  
             		
+                	// Rd keeps only the first \examples section, so all examples go into one, each
+                	// on a line indented by three tabs.
+                	StringBuffer examples = new StringBuffer("\\examples{");
                 	for(int i=0;i<number;i++){
                 		
-                		
-                		// Each example is written as its own \examples block, with the text on a
-                		// line indented by three tabs.
-                		createDescription(new StringBuffer("\\examples{\n\t\t\t").append(nodeValueExamples[i]).append("\n}").toString());
+                		examples.append("\n\t\t\t").append(nodeValueExamples[i]);
                 	}
+                	createDescription(examples.append("\n}").toString());
             		}
             	
             	examplesFlag=false;

@@ -23,10 +23,8 @@ public class JavaExporter implements Exporter {
 	public void startClass(IOMClass cl) throws Exception {
 		String fileName = cl.getName() + ".java";
 		System.out.println("Creating " + fileName + " ... ");
-		// Relative to the working directory; the directory must already exist, or opening the
-		// stream throws FileNotFoundException.
-		liveDir = new File(
-				"test\\CodeGeneration\\generatedfiles\\livedirectory");
+		// The directory must already exist, or opening the stream throws FileNotFoundException.
+		liveDir = Exporter.outputDirectory();
 		FileOutputStream outStream;
 		File jFile;
 		jFile = new File(liveDir, fileName);
@@ -109,10 +107,12 @@ public class JavaExporter implements Exporter {
 		}
 		// Method head is over here:
 		out.println(method + ") { ");
-		out.println(TAB + TAB + returnType + operation.getReturnParam()
-				+ " = null;");
+		// void operations get no result variable and no return statement.
+		if (!returnType.equals("void")) {
+			out.println(TAB + TAB + returnType + " " + operation.getReturnParam()
+					+ " = " + getDefaultValue(returnType) + ";");
+		}
 		out.println(TAB + TAB + "/* ...method implementation... */");
-		// void operations get no return statement.
 		if (!returnType.equals("void")) {
 			out.println(TAB + TAB + "return "
 					+ operation.getReturnParam() + ";");
@@ -213,26 +213,26 @@ public class JavaExporter implements Exporter {
 				count++;
 				IOMDescription comm = (IOMDescription)IOMController.getDescriptions().get(q);				
 				if((count!=0)&&(!comm.getValue().equals("InputParameters"))){
-					// The entry is rewritten in place to "@param" plus entries q+1 and q+3, and
-					// the loop resumes at q+4. The descriptions list is shared by all classes, so
-					// later classes see the rewritten value and no longer match "Parameter". At
-					// least three entries must follow the marker.
+					// The entry is printed as "@param" plus entries q+1 and q+3, and the loop resumes
+					// at q+4. A new entry is printed, because the descriptions list is shared by all
+					// classes and exporters. At least three entries must follow the marker.
 					if(comm.getValue().equals("Parameter")){
 						IOMDescription commI =(IOMDescription)IOMController.getDescriptions().get(q+1);
 						IOMDescription commII =(IOMDescription)IOMController.getDescriptions().get(q+3);				
+						comm = new IOMDescription();
 						comm.setValue("@param "+commI.getValue()+" "+commII.getValue());	
 						q++;
 						q++;
 						q++;
 					}
 					// "OutputParameters" takes entries q+2 and q+4 because q is advanced first,
-					// and the loop resumes at q+5. The entry is rewritten in place, as with
-					// "@param".
+					// and the loop resumes at q+5. A new entry is printed, as with "@param".
 					if(comm.getValue().equals("OutputParameters")){
 						q++;
 						
 						IOMDescription commIV =(IOMDescription)IOMController.getDescriptions().get(q+1);
 						IOMDescription commV =(IOMDescription)IOMController.getDescriptions().get(q+3);				
+						comm = new IOMDescription();
 						comm.setValue("@return "+commIV.getValue()+" "+commV.getValue());	
 						q++;
 						q++;
@@ -319,9 +319,8 @@ public class JavaExporter implements Exporter {
 	}
 
 	private static String getJavaType(String type) {
-		// == compares references, so only null or the same instance as the "" literal falls back
-		// to "matrix", giving double[][].
-		if((type==null)||(type==""))type="matrix";		
+		// No type or an empty one falls back to "matrix", giving double[][].
+		if((type==null)||(type.equals("")))type="matrix";		
 		String javaType = (String) typeConvertor.get(type);
 		// Unmapped names pass through unchanged, so model class names can serve as types.
 		if (javaType == null) {
@@ -331,8 +330,16 @@ public class JavaExporter implements Exporter {
 		}
 	}
 
+	/**
+	 * The initial value of a variable of the given Java type: false, 0 or null.
+	 */
 	private static String getDefaultValue(String type) {
-		String value = type;
-		return value;
+		if (type.equals("boolean")) {
+			return "false";
+		}
+		if (type.equals("int") || type.equals("long") || type.equals("short") || type.equals("double")) {
+			return "0";
+		}
+		return "null";
 	}
 }

@@ -27,6 +27,8 @@ public class RExporter implements Exporter {
 	public void startDescription(IOMDescription comm) throws Exception {
 		String val = comm.getValue();
 		if (val != null) {
+			// Each line of a value is a comment line.
+			val = val.replace("\n", "\n# ");
 			int size = val.length();
 			// Same split as JavaExporter: 80 to 158 characters break at index 79, e.g. 120 gives
 			// 79 + 41. Each entry is followed by a lone "#" line.
@@ -45,17 +47,15 @@ public class RExporter implements Exporter {
 	public void startClass(IOMClass cl) throws Exception {
 		String fileName = cl.getName() + ".r";
 		System.out.println("Creating " + fileName + " ... ");
-		// Relative to the working directory; the directory must already exist, or opening the
-		// stream throws FileNotFoundException.
-		liveDir = new File(
-				"test\\CodeGeneration\\generatedfiles\\livedirectory");
+		// The directory must already exist, or opening the stream throws FileNotFoundException.
+		liveDir = Exporter.outputDirectory();
 		FileOutputStream outStream;
 		File rFile;
 		rFile = new File(liveDir, fileName);
 		// An existing file with the same name is overwritten.
 		outStream = new FileOutputStream(rFile);
 		out = new PrintStream(outStream);
-		out.println("/* This file has been generated */");
+		out.println("# This file has been generated");
 		out.println("");
 		out.println();
 	}
@@ -80,8 +80,8 @@ public class RExporter implements Exporter {
 		// Method head is over here:
 		out.println(method + ") { ");
 		out.println(TAB + "# method implementation..." );
-		out.println(TAB + "return "
-				+ operation.getReturnParam() + ";");
+		out.println(TAB + "return("
+				+ operation.getReturnParam() + ")");
 		out.println("}");
 		out.println();
 	}
