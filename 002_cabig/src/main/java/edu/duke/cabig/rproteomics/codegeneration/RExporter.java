@@ -90,18 +90,18 @@ public class RExporter implements Exporter {
 	}
 
 	/**
-	 * Declarations use the same Java-style text as JavaExporter.
+	 * Declarations use the same Java-style text as JavaExporter, as R comments.
 	 */
 	public void startAttribute(IOMAttribute attr) throws Exception {
 		// Attributes (fields)
-		out.println(TAB + "private " + getJavaType(attr.getType()) + " "
+		out.println("#" + TAB + "private " + getJavaType(attr.getType()) + " "
 				+ attr.getName() + ";");
 		// Getters
-		out.println(TAB + "public " + getJavaType(attr.getType()) + " get"
+		out.println("#" + TAB + "public " + getJavaType(attr.getType()) + " get"
 				+ firstToUpperCase(attr.getName()) + "() {" + "return this."
 				+ attr.getName() + ";}");
 		// Setters
-		out.println(TAB + "public void set"
+		out.println("#" + TAB + "public void set"
 				+ firstToUpperCase(attr.getName()) + "("
 				+ getJavaType(attr.getType()) + " " + attr.getName() + ") {"
 				+ "this." + attr.getName() + "=" + attr.getName() + ";}");
@@ -127,15 +127,15 @@ public class RExporter implements Exporter {
 			String attName = firstToLowerCase(role.getClassInvolved().getName()
 					+ role.getName());
 			// Objects
-			out.println(TAB + "private " + role.getClassInvolved().getName()
+			out.println("#" + TAB + "private " + role.getClassInvolved().getName()
 					+ " " + attName + ";");
 			// Getter
-			out.println(TAB + "public " + role.getClassInvolved().getName()
+			out.println("#" + TAB + "public " + role.getClassInvolved().getName()
 					+ " get" + role.getClassInvolved().getName()
 					+ role.getName() + "() {" + "return this." + attName
 					+ ";}");
 			// Setter
-			out.println(TAB + "public void " + " set"
+			out.println("#" + TAB + "public void " + " set"
 					+ role.getClassInvolved().getName() + role.getName()
 					+ "(" + role.getClassInvolved().getName() + " " + attName
 					+ ") {" + "this." + attName + "=" + attName + ";}");

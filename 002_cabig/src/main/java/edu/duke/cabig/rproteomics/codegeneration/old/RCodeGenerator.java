@@ -3,6 +3,7 @@ package edu.duke.cabig.rproteomics.codegeneration.old;
 import edu.duke.cabig.rproteomics.data.RProteomicsMarshaller;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 
@@ -22,7 +23,8 @@ public class RCodeGenerator implements AMLCodeGenerator
     if ( mapper == null )
       mapper = new DefaultCodeGenerationHandler();
 
-    PrintStream out = null;
+    // R has no interfaces: the functions go into the implementation file.
+    PrintStream out = new PrintStream( new FileOutputStream( aImplOut ) );
 
     // someRoutines must not be null; an empty array writes nothing.
     for ( int i = 0; i < someRoutines.length; i++ )
@@ -46,6 +48,7 @@ public class RCodeGenerator implements AMLCodeGenerator
       
       out.println( "}" );
     }
+    out.close();
   }
   
   /*
