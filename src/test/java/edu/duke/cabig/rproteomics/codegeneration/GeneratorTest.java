@@ -3,6 +3,11 @@ package edu.duke.cabig.rproteomics.codegeneration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import edu.duke.cabig.rproteomics.data.RProteomicsMarshaller;
+import edu.duke.cabig.rproteomics.data.aml.routine.AnalysisRoutineSet;
+import edu.duke.cabig.rproteomics.data.aml.routine.ParameterType;
+import edu.duke.cabig.rproteomics.data.aml.routine.RoutineType;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -69,6 +74,12 @@ public class GeneratorTest {
 		new AMLImporter(new File(out, "MatrixRoutines").getPath(), "MatrixRoutines").start();
 		assertEquals(model, model());
 		assertTrue(model.contains("countPeaks integer count: spectrum matrix, threshold double, window integer."));
+		// The project's AML routine classes read it too.
+		AnalysisRoutineSet set = (AnalysisRoutineSet) new RProteomicsMarshaller().unmarshalFromXML(
+			AnalysisRoutineSet.class, new File(out, "MatrixRoutines"));
+		RoutineType countPeaks = (RoutineType) set.getAnalysisRoutine().get(1);
+		ParameterType window = (ParameterType) countPeaks.getSignature().getInputParameters().getParameter().get(2);
+		assertEquals("window 3 integer", window.getName() + " " + window.getOrder() + " " + window.getType());
 	}
 
 	@Test

@@ -14,11 +14,12 @@ public class AMLExporter implements Exporter {
 	
 	private PrintStream out;
 	private File liveDir;
-	// The elements that the next description values fill, and whether they are a parameter's and
-	// the output parameter's.
+	// The elements that the next description values fill, whether they are a parameter's and the
+	// output parameter's, and the parameter's position in its list.
 	private LinkedList fields = new LinkedList();
 	private boolean parameter = false;
 	private boolean output = false;
+	private int order = 0;
 	
 	public void start() throws Exception
 	{
@@ -97,17 +98,20 @@ public class AMLExporter implements Exporter {
 				if (val.equals("InputParameters")) {
 					out.println("\t\t<signature>");
 					out.println("\t\t\t<inputParameters>");
+					order = 0;
 					return;
 				}
 				if (val.equals("OutputParameters")) {
 					out.println("\t\t\t</inputParameters>");
 					out.println("\t\t\t<outputParameters>");
 					output = true;
+					order = 0;
 					return;
 				}
 				if (val.equals("Parameter")) {
 					out.println("\t\t\t\t<parameter>");
 					parameter = true;
+					order++;
 					fields.add("name");
 					fields.add("type");
 					fields.add("description");
@@ -120,6 +124,11 @@ public class AMLExporter implements Exporter {
 			}
 			String field = (String) fields.removeFirst();
 			out.println((parameter ? "\t\t\t\t\t<" : "\t\t<") + field + ">" + escape(val) + "</" + field + ">");
+			if (parameter && field.equals("name")) {
+				// AML wants these after the name; the model takes every parameter as an argument.
+				out.println("\t\t\t\t\t<order>" + order + "</order>");
+				out.println("\t\t\t\t\t<required>true</required>");
+			}
 			if (parameter && fields.isEmpty()) {
 				out.println("\t\t\t\t</parameter>");
 				parameter = false;
