@@ -9,11 +9,14 @@ import static org.junit.Assert.fail;
 
 import edu.duke.cabig.rproteomics.data.aml.routine.AnalysisRoutineSet;
 import edu.duke.cabig.rproteomics.data.aml.run.AnalysisRunSet;
+import edu.duke.cabig.rproteomics.data.scanFeatures.AttributesType;
 import edu.duke.cabig.rproteomics.data.scanFeatures.ScanFeatures;
+import edu.duke.cabig.rproteomics.data.scanFeatures.impl.AttributesTypeImpl;
 import edu.duke.cabig.rproteomics.data.util.AmlRoutineMap;
 import edu.duke.cabig.rproteomics.data.util.MakoControl;
 import edu.duke.cabig.rproteomics.junitutils.util.FileUtils;
 import edu.duke.cabig.rproteomics.utils.CollectionSubmitter;
+import edu.duke.cabig.rproteomics.utils.DatabaseLoader;
 import edu.duke.cabig.rproteomics.utils.ScanFeaturesBinaryLoader;
 import edu.duke.cabig.rproteomics.utils.ScanFeaturesBinaryQuerier;
 import edu.duke.cabig.rproteomics.utils.SchemaSubmitter;
@@ -35,6 +38,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -181,6 +185,28 @@ public class RProteomicsDatabaseJobsTest {
 		out = run(() -> ScanFeaturesBinaryLoader.main(args("-datatype", "scanfeatures", "-lsid", lsids[1],
 				"-datadir", dataDir.toString(), "-collection", collection, "-hostName", "localhost")));
 		assertTrue(out, out.contains("Calling db.writeBinary"));
+	}
+
+	@Test
+	public void databaseLoaderStoresEachCSVSpectrumWithItsAttributes() throws Exception {
+		File csv = tmp.newFolder("csv");
+		Files.write(new File(csv, "scan3.csv").toPath(), "2000.0,10.5\n2000.5,12.25\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(csv, "scan12.csv").toPath(), "2000.0,1.5\n2000.5,2.25\n".getBytes(StandardCharsets.UTF_8));
+		AttributesType atts = new AttributesTypeImpl(); // as DatabaseLoader's main fills it for -project serum -replicate 3
+		atts.setProject("serum");
+		atts.setFractionNumber("1");
+		atts.setBiologicalReplicate(3);
+		atts.setDate(new GregorianCalendar());
+		atts.setOutcome("none");
+		atts.setScanNumber(-1);
+		atts.setScanStartPos(-1);
+		atts.setScanStepSize(-1);
+		RProteomicsDatabase db = open();
+		run(() -> new DatabaseLoader(db).loadCSVDirectory(csv, atts));
+		String[] scans = db.query("scanfeatures", "/scanFeatures[attributes/project='serum' and attributes/biologicalReplicate=3]/attributes/scanNumber/text()");
+		Arrays.sort(scans);
+		assertArrayEquals(new String[] { "12", "3" }, scans);
+		assertEquals(4, dataDir.list().length);
 	}
 
 	@Test
