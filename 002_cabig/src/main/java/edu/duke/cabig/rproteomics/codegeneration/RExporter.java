@@ -27,6 +27,8 @@ public class RExporter implements Exporter {
 	public void startDescription(IOMDescription comm) throws Exception {
 		String val = comm.getValue();
 		if (val != null) {
+			// Each line of a value is a comment line.
+			val = val.replace("\n", "\n# ");
 			int size = val.length();
 			// Same split as JavaExporter: 80 to 158 characters break at index 79, e.g. 120 gives
 			// 79 + 41. Each entry is followed by a lone "#" line.
@@ -45,17 +47,15 @@ public class RExporter implements Exporter {
 	public void startClass(IOMClass cl) throws Exception {
 		String fileName = cl.getName() + ".r";
 		System.out.println("Creating " + fileName + " ... ");
-		// Relative to the working directory; the directory must already exist, or opening the
-		// stream throws FileNotFoundException.
-		liveDir = new File(
-				"test\\CodeGeneration\\generatedfiles\\livedirectory");
+		// The directory must already exist, or opening the stream throws FileNotFoundException.
+		liveDir = Exporter.outputDirectory();
 		FileOutputStream outStream;
 		File rFile;
 		rFile = new File(liveDir, fileName);
 		// An existing file with the same name is overwritten.
 		outStream = new FileOutputStream(rFile);
 		out = new PrintStream(outStream);
-		out.println("/* This file has been generated */");
+		out.println("# This file has been generated");
 		out.println("");
 		out.println();
 	}
@@ -80,8 +80,8 @@ public class RExporter implements Exporter {
 		// Method head is over here:
 		out.println(method + ") { ");
 		out.println(TAB + "# method implementation..." );
-		out.println(TAB + "return "
-				+ operation.getReturnParam() + ";");
+		out.println(TAB + "return("
+				+ operation.getReturnParam() + ")");
 		out.println("}");
 		out.println();
 	}
@@ -90,18 +90,18 @@ public class RExporter implements Exporter {
 	}
 
 	/**
-	 * Declarations use the same Java-style text as JavaExporter.
+	 * Declarations use the same Java-style text as JavaExporter, as R comments.
 	 */
 	public void startAttribute(IOMAttribute attr) throws Exception {
 		// Attributes (fields)
-		out.println(TAB + "private " + getJavaType(attr.getType()) + " "
+		out.println("#" + TAB + "private " + getJavaType(attr.getType()) + " "
 				+ attr.getName() + ";");
 		// Getters
-		out.println(TAB + "public " + getJavaType(attr.getType()) + " get"
+		out.println("#" + TAB + "public " + getJavaType(attr.getType()) + " get"
 				+ firstToUpperCase(attr.getName()) + "() {" + "return this."
 				+ attr.getName() + ";}");
 		// Setters
-		out.println(TAB + "public void set"
+		out.println("#" + TAB + "public void set"
 				+ firstToUpperCase(attr.getName()) + "("
 				+ getJavaType(attr.getType()) + " " + attr.getName() + ") {"
 				+ "this." + attr.getName() + "=" + attr.getName() + ";}");
@@ -127,15 +127,15 @@ public class RExporter implements Exporter {
 			String attName = firstToLowerCase(role.getClassInvolved().getName()
 					+ role.getName());
 			// Objects
-			out.println(TAB + "private " + role.getClassInvolved().getName()
+			out.println("#" + TAB + "private " + role.getClassInvolved().getName()
 					+ " " + attName + ";");
 			// Getter
-			out.println(TAB + "public " + role.getClassInvolved().getName()
+			out.println("#" + TAB + "public " + role.getClassInvolved().getName()
 					+ " get" + role.getClassInvolved().getName()
 					+ role.getName() + "() {" + "return this." + attName
 					+ ";}");
 			// Setter
-			out.println(TAB + "public void " + " set"
+			out.println("#" + TAB + "public void " + " set"
 					+ role.getClassInvolved().getName() + role.getName()
 					+ "(" + role.getClassInvolved().getName() + " " + attName
 					+ ") {" + "this." + attName + "=" + attName + ";}");
