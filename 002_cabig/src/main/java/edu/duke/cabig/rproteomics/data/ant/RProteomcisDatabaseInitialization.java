@@ -51,11 +51,12 @@ public class RProteomcisDatabaseInitialization {
             
             boolean schemaExists = false;
             String[] schemas = db.getSchemas();
+            // A schema is listed by the last part of its namespace in lower case, which names its
+            // file, e.g. scanfeatures for scanFeatures.xsd.
+            String schemaName = new File(scanFeatures).getName().replaceFirst("\\.xsd$", "").toLowerCase();
             
             for (int i = 0; i<schemas.length; i++) {
-            	// Existence is checked by the fixed name scanfeatures, not by the file given as
-            	// the fourth argument.
-            	if(schemas[i].equals("scanfeatures")) {
+            	if(schemas[i].equals(schemaName)) {
             		schemaExists = true;
             		break;
             	}
@@ -66,7 +67,7 @@ public class RProteomcisDatabaseInitialization {
 				System.out.println("  done");
             }
             else 
-            	System.out.println("Schema scanfeatures already exists");
+            	System.out.println(new StringBuffer("Schema ").append(schemaName).append(" already exists").toString());
 		}
 		finally {
 			// Close failures are swallowed so they never replace an exception from the try block.

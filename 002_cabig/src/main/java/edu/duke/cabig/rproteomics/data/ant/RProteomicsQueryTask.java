@@ -120,15 +120,15 @@ public class RProteomicsQueryTask extends Task {
 
 	/**
 	 * With no filters the result is /scanFeatures/lsid. With projectValue P1 and patient 7 it is
-	 * /scanFeatures[attributes/project/text()="P1" and attributes/patient/text()="7"]/lsid. Tests
+	 * /scanFeatures[attributes/project/text()="P1" and attributes/patientID/text()="7"]/lsid. Tests
 	 * appear in the order of the calls below.
 	 */
 	private String buildXpath() throws RemoteException {
 		StringBuffer xpath = new StringBuffer();
 		addScanFeaturesSearch(projectValue, "project", xpath);
-		addScanFeaturesSearch(patient, "patient", xpath);
-		addScanFeaturesSearch(fraction, "fraction", xpath);
-		addScanFeaturesSearch(replicate, "replicate", xpath);
+		addScanFeaturesSearch(patient, "patientID", xpath);
+		addScanFeaturesSearch(fraction, "fractionNumber", xpath);
+		addScanFeaturesSearch(replicate, "biologicalReplicate", xpath);
 		addScanFeaturesSearch(date, "date", xpath);
 		addScanFeaturesSearch(outcome, "outcome", xpath);
 		addScanFeaturesSearch(scanNumber, "scanNumber", xpath);

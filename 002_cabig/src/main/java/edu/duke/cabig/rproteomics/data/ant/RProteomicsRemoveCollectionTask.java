@@ -22,7 +22,7 @@ public class RProteomicsRemoveCollectionTask extends Task {
 
 	/**
 	 * Any failure is printed and rethrown as a BuildException; the database is closed on every
-	 * path, including the early return, and close errors are ignored.
+	 * path, and close errors are ignored.
 	 */
 	public void execute() throws BuildException {
 		// Opened with no collection; the target collection is named only in the calls below.
@@ -32,13 +32,13 @@ public class RProteomicsRemoveCollectionTask extends Task {
 			db.open();
 			String collectionArray[] = db.getCollections();
 			for (int i = 0; i < collectionArray.length; i++) {
-				if (collection.equals(collectionArray[i])) {
-					return;
+				// Listed names carry a leading slash; only a listed collection is removed.
+				if (("/" + collection).equals(collectionArray[i])) {
+					db.removeCollection(collection);
+					System.out.println(new StringBuffer("Collection ").append(collection).append(
+							" successfully removed").toString());
 				}
 			}
-			db.removeCollection(collection);
-			System.out.println(new StringBuffer("Collection ").append(collection).append(
-					" successfully removed").toString());
 		}
 		catch (Exception e) {
 			e.printStackTrace();
