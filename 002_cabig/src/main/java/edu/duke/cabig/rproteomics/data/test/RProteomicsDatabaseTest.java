@@ -110,6 +110,7 @@ public class RProteomicsDatabaseTest extends BaseTestCase {
 
         // MAKO ROOT
         super.initTestValue("makoRoot", "mako");
+        super.initTestValue("performStartup", "false");
 
         // create the mysql and mako control wrapper classes
         this.mysql =
