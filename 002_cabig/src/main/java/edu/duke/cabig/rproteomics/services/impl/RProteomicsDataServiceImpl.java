@@ -8,7 +8,6 @@ import edu.duke.cabig.rproteomics.data.aml.routine.AnalysisRoutineSet;
 import edu.duke.cabig.rproteomics.data.aml.run.AnalysisRunSet;
 import edu.duke.cabig.rproteomics.data.scanFeatures.FeatureType;
 import edu.duke.cabig.rproteomics.data.scanFeatures.ScanFeatures;
-import edu.duke.cabig.rproteomics.data.scanFeatures.ScanFeaturesType;
 import edu.duke.cabig.rproteomics.data.scanFeatures.ValueBase64Type;
 import edu.duke.cabig.rproteomics.data.scanFeatures.impl.AttributesTypeImpl;
 import edu.duke.cabig.rproteomics.junitutils.util.XmlUtils;
@@ -22,8 +21,6 @@ import java.util.GregorianCalendar;
 import java.util.Iterator;
 
 import javax.xml.rpc.ServiceException;
-
-import org.projectmobius.common.MobiusException;
 
 /**
  * A service that provides access to a collection of RProteomics data (scan features,
@@ -273,18 +270,13 @@ public class RProteomicsDataServiceImpl extends RProteomicsServiceImpl
     public String getMzXML(String lsid)
         throws java.rmi.RemoteException
     {
-        try
-        {
-            String xpath = "/scanFeatures[lsid/text()=" + xpathLiteral(lsid) + "]";
-            String[] xmldoc = db.query("scanFeatures", xpath);
-            RProteomicsTranslationServiceImpl translator = new RProteomicsTranslationServiceImpl();
+        String xpath = "/scanFeatures[lsid/text()=" + xpathLiteral(lsid) + "]";
+        // the document with its binary data filled in, which the translation reads
+        String[] xmldoc = query("scanFeatures", xpath);
+        if (xmldoc.length == 0) throw new RemoteException("no scanFeatures document with LSID " + lsid);
+        RProteomicsTranslationServiceImpl translator = new RProteomicsTranslationServiceImpl();
 
-            return translator.translate(xmldoc[0], "scanfeatures", "mzxml");
-        }
-        catch (MobiusException e)
-        {
-            throw new java.rmi.RemoteException(e.getMessage());
-        }
+        return translator.translate(xmldoc[0], "scanfeatures", "mzxml");
     }
 
     /**
@@ -563,14 +555,11 @@ public class RProteomicsDataServiceImpl extends RProteomicsServiceImpl
     private void tileScanFeatures(ScanFeatures scanFeatures, int startIndex, int endIndex)
         throws ArrayIndexOutOfBoundsException, IllegalArgumentException, IOException
     {
-        scanFeatures.setLsid(null);
-
         Iterator it = scanFeatures.getFeature().iterator();
 
         while (it.hasNext())
         {
             FeatureType ft = (FeatureType) it.next();
-            ScanFeaturesType sfType = ft.getFeature();
             ValueBase64Type v64 = ft.getBase64();
 
             String t = v64.getType();

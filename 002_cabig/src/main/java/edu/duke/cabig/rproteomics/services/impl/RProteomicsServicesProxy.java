@@ -26,7 +26,7 @@ public class RProteomicsServicesProxy {
 	 * default constructor
 	 */
 	public RProteomicsServicesProxy() {
-		Timer timer = new Timer();
+		Timer timer = new Timer(true);
 
 		timer.schedule(new TimerTask() {
 			public void run() {
