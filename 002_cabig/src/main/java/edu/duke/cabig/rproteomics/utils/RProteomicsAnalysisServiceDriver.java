@@ -23,7 +23,7 @@ public class RProteomicsAnalysisServiceDriver {
                 RProteomicsAnalysisServiceImpl server = new RProteomicsAnalysisServiceImpl();
                 int size = args.length;
                 // Positional arguments: routine name, base dir, oss dll, oss source, R command,
-                // source dir, db collection, db server, data properties. LSIDs follow from index 9
+                // source dir, db collection, db server, data directory. LSIDs follow from index 9
                 // onward. For example, 11 arguments give an LSID array of length 2.
                 if(size > 1){
                         routineName    = args[0];
@@ -43,6 +43,7 @@ public class RProteomicsAnalysisServiceDriver {
                         server.setSourceDir(new File(sourceDir));
                         server.setDbCollection(dbCollection);
                         server.setDbServer(dbServer);
+                        server.setDataDir(new File(dataProperties));
                         sLSID = new String  [size-9];
                         System.out.println("LSIDs to be extracted from database:");
                         for(int i=9; i<size; i++)

@@ -663,7 +663,16 @@ public class RProteomicsAnalysisServiceImpl extends RProteomicsServiceImpl
 		AnalysisRunSetImpl runSet = new AnalysisRunSetImpl();
 		runSet.getAnalysisRun().add(run);
 		
-		db.insert(runSet);
+		db = new RProteomicsDatabase(dbCollection, dbServer, dataDir);
+		db.open();
+		try
+		{
+			db.insert(runSet);
+		}
+		finally
+		{
+			db.close();
+		}
 	}
 
 	/**
@@ -834,8 +843,10 @@ public class RProteomicsAnalysisServiceImpl extends RProteomicsServiceImpl
 		db.open();
 		RProteomicsMarshaller marshaller = new RProteomicsMarshaller();
 		
-		// iterate over each lsid
-		PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(new File(dir, "unc2" + File.separator + "attributesMatrix.csv"))));
+		// iterate over each lsid; the files describing the input are written for the first input set, later sets add
+		// their rows to the attributes matrix
+		boolean firstSet = !new File(dir, "unc2" + File.separator + "attributes.csv").exists();
+		PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(new File(dir, "unc2" + File.separator + "attributesMatrix.csv"), !firstSet)));
 		Hashtable attsTable = new Hashtable();
 		try
 		{
@@ -857,6 +868,10 @@ public class RProteomicsAnalysisServiceImpl extends RProteomicsServiceImpl
 				{
 					myLsid = new LSID(lsids[i]);
 					scanFeatures = (ScanFeatures)db.resolveLSID(myLsid, false);
+					if (scanFeatures == null)
+					{
+						throw new Exception("no scanFeatures document with LSID " + myLsid);
+					}
 				}
 				else
 				{
@@ -898,7 +913,7 @@ public class RProteomicsAnalysisServiceImpl extends RProteomicsServiceImpl
 				{
 					File mzFile = null;
 					String mzType = null;
-					if (intensity == null)
+					if (mz == null)
 					{
 						mzFile = db.writeBinary(scanFeatures, "mz");
 						mzType = ScanFeaturesUtils.getFeature(scanFeatures, "mz").getBase64().getType();
@@ -923,7 +938,7 @@ public class RProteomicsAnalysisServiceImpl extends RProteomicsServiceImpl
 				}
 				
 				// create some other files
-				if (i == 0)
+				if (i == 0 && firstSet)
 				{
 					// create the attributes.csv file
 					writeAttributes(scanFeatures, new File(dir, "unc2" + File.separator + "attributes.csv"), 1, count);
@@ -1409,6 +1424,15 @@ public class RProteomicsAnalysisServiceImpl extends RProteomicsServiceImpl
 		this.sourceDir = sourceDir;
 	}
 
+	/**
+	 * @param dataDir
+	 *            The dataDir to set.
+	 */
+	public void setDataDir(File dataDir)
+	{
+		this.dataDir = dataDir;
+	}
+
 	private static String readFile(File file) throws IOException
 	{
 		BufferedReader br = new BufferedReader(new FileReader(file));
@@ -1435,19 +1459,6 @@ public class RProteomicsAnalysisServiceImpl extends RProteomicsServiceImpl
 	 */
 	public static void main(String[] args) throws Throwable
 	{
-		args = new String[] {
-				"C:\\RProteomicsb4\\temp",
-				"C:\\Documents and Settings\\user01\\My Documents\\Projects\\JavaBridge\\native_R\\RBridge.dll", 
-				"C:\\Documents and Settings\\user01\\My Documents\\Projects\\JavaBridge\\native_R\\RBridge.R", 
-				"c:\\Program Files\\R\\r-2.2.0\\bin\\Rcmd.exe",
-				"C:\\Documents and Settings\\user01\\My Documents\\Projects\\JRProteomicsServices\\R",
-				"RProteomicsDatabase",
-				"localhost",
-				"C:\\RProteomicsb4\\data",
-				"general_interpolateByValue",
-				"demo\\data"};
-				
-
 		// instantiate a service
 		RProteomicsAnalysisService service = new RProteomicsAnalysisServiceImpl(new File(args[0]), new File(args[1]), new File(args[2]), new File(args[3]), new File(args[4]), args[5], args[6], new File(args[7]));
 
@@ -1458,7 +1469,7 @@ public class RProteomicsAnalysisServiceImpl extends RProteomicsServiceImpl
 		for (int i = 1; i < paramTypes.length; i++)
 		{
 			Class cl = paramTypes[i];
-			Object obj = args[7+i];
+			Object obj = args[8+i];
 			if (cl.equals(Integer.class) || cl.equals(int.class))
 			{
 				obj = new Integer((String)obj);
