@@ -3,16 +3,8 @@ package edu.duke.cabig.rproteomics.services;
 import java.rmi.RemoteException;
 
 /**
- * The operations every rProteomics service offers.
+ * The operations every RProteomics web service offers.
  */
-public interface RProteomicsService
-{
-	/**
-	 * Returns the AML description of an analysis routine.
-	 * 
-	 * @param routineId
-	 *            the routine
-	 * @return the AML routine document
-	 */
-	public String getAmlRoutine(String routineId) throws RemoteException;
+public interface RProteomicsService {
+    public String getAmlRoutine(String routineId) throws RemoteException;
 }
