@@ -51,12 +51,15 @@ gwMinima <- function(x, mz, w) {
   data.frame(mz = mz[idx], y = x[idx])
 }
 
-# undecimated (a trous) Haar wavelet transform: the smooth part and the details of each level
+# undecimated (a trous) wavelet transform with the B3-spline filter (1 4 6 4 1)/16: the smooth part and the details
+# of each level; the spectrum is their sum
 gwUdwt <- function(x, levels) {
   n <- length(x)
+  at <- function(v, shift) v[pmin(pmax(seq_len(n) + shift, 1), n)]
   d <- list()
   for (j in seq_len(levels)) {
-    s <- (x + x[pmin(seq_len(n) + 2^(j - 1), n)]) / 2
+    h <- 2^(j - 1)
+    s <- (at(x, -2 * h) + 4 * at(x, -h) + 6 * x + 4 * at(x, h) + at(x, 2 * h)) / 16
     d[[j]] <- x - s
     x <- s
   }
@@ -65,13 +68,16 @@ gwUdwt <- function(x, levels) {
 
 gwLevels <- function(windowSize) max(1, floor(log2(windowSize)))
 
-# hard thresholding of the details at thresholdMultiplier times their noise (MAD), over the whole spectrum or in
-# running windows of windowSize points
+# hard thresholding of the details at thresholdMultiplier times the noise at their level: the noise is the MAD of the
+# finest details (over the whole spectrum, or in running windows of windowSize points), scaled down for coarser
+# levels as white noise is by this filter
 gwWaveletDenoise <- function(x, windowSize, thresholdMultiplier, windowed) {
   w <- gwUdwt(x, gwLevels(windowSize))
-  for (d in w$d) {
-    noise <- if (windowed) gwRun(d, windowSize, mad) else mad(d)
-    d[abs(d) < thresholdMultiplier * noise] <- 0
+  noise <- if (windowed) gwRun(w$d[[1]], windowSize, mad) else mad(w$d[[1]])
+  scale <- c(1, 0.200, 0.086, 0.041, 0.020) / 0.889
+  for (j in seq_along(w$d)) {
+    d <- w$d[[j]]
+    d[abs(d) < thresholdMultiplier * noise * scale[min(j, 5)] / 2^max(j - 5, 0)] <- 0
     w$s <- w$s + d
   }
   w$s
@@ -149,7 +155,7 @@ denoise_highPass_binary <- function(rootDirectory, windowSize = 64L, numCoeffsTo
       Re(fft(f, inverse = TRUE)) / length(v)
     }), use.names = FALSE)
   })
-# wavelet high-pass: the undecimated Haar transform over log2(windowSize) levels without its smooth part and the
+# wavelet high-pass: the undecimated wavelet transform over log2(windowSize) levels without its smooth part and the
 # numCoeffsToDrop - 1 coarsest details
 denoise_highPassW_binary <- function(rootDirectory, windowSize = 8L, numCoeffsToDrop = 1L)
   gwEach(rootDirectory, function(x, mz) {
@@ -219,8 +225,12 @@ general_interpolate_binary <- function(rootDirectory) {
 
 # ---- align ----
 
-# peaks: local maxima above the median
-gwPeaks <- function(x) which(x > c(-Inf, head(x, -1)) & x >= c(tail(x, -1), -Inf) & x > median(x))
+# peaks: the maxima of their 5 points that stand out of the running median (over 4 tolerance + 1 points) by more
+# than 3 MADs
+gwPeaks <- function(x, tolerance) {
+  r <- x - gwRun(x, 4 * tolerance + 1, median)
+  which(r == gwRun(r, 5, max) & r > 3 * mad(r))
+}
 
 gwShift <- function(x, s) x[pmin(pmax(seq_along(x) - s, 1), length(x))]
 
@@ -232,9 +242,9 @@ align_alignx_binary <- function(rootDirectory, iterations = 2L, tolerance = 10L,
   Y <- gwRead(rootDirectory, n = length(mz))
   ref <- Y[, 1]
   for (it in seq_len(iterations)) {
-    rp <- gwPeaks(ref)
+    rp <- gwPeaks(ref, tolerance)
     for (j in seq_len(ncol(Y))) {
-      p <- gwPeaks(Y[, j])
+      p <- gwPeaks(Y[, j], tolerance)
       shifts <- -tolerance:tolerance
       dist <- sapply(shifts, function(s) vapply(p + s, function(q) min(abs(rp - q)), 0))
       dist <- matrix(dist, nrow = length(p))

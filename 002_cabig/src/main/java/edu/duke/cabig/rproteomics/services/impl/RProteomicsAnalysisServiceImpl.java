@@ -1478,13 +1478,44 @@ public class RProteomicsAnalysisServiceImpl extends RProteomicsServiceImpl
 			{
 				obj = new Double((String)obj);
 			}
+			else if (cl.equals(String[].class))
+			{
+				obj = readInput((String)obj, m.getName().endsWith("ByValue"));
+			}
 			params.add(obj);
 		}
 		
 		// parse the arguments
+		params.add(0, readInput(args[8+paramTypes.length], m.getName().endsWith("ByValue")));
+		
+		// invoke the service
+		Object retObject = m.invoke(service, params.toArray());
+		if (retObject instanceof String[])
+		{
+			String[] ret = (String[])retObject;
+			for (int i = 0; i < ret.length; i++)
+			{
+				System.out.println(ret[i]);
+			}		    
+		}
+		else if (retObject instanceof byte[])
+		{
+			byte[] ret = (byte[])retObject;
+			for (int i = 0; i < ret.length; i++)
+			{
+				System.out.println(ret[i]);
+			}		    
+		}
+	}
+
+	/**
+	 * Reads a set of data named on the command line: for ByValue methods the scanFeatures (*.xml) or csv (*.csv)
+	 * files of a directory, otherwise a file holding one LSID per line.
+	 */
+	private static String[] readInput(String fileName, boolean byValue) throws Throwable
+	{
 		ArrayList input = new ArrayList();
-		String fileName = args[8+paramTypes.length];
-		if (m.getName().endsWith("ByValue"))
+		if (byValue)
 		{
 			// get a list of scanFeatures files
 			boolean isScanFeatures = true;
@@ -1583,25 +1614,6 @@ public class RProteomicsAnalysisServiceImpl extends RProteomicsServiceImpl
 			}
 			br.close();
 		}
-		params.add(0, input.toArray(new String[0]));
-		
-		// invoke the service
-		Object retObject = m.invoke(service, params.toArray());
-		if (retObject instanceof String[])
-		{
-			String[] ret = (String[])retObject;
-			for (int i = 0; i < ret.length; i++)
-			{
-				System.out.println(ret[i]);
-			}		    
-		}
-		else if (retObject instanceof byte[])
-		{
-			byte[] ret = (byte[])retObject;
-			for (int i = 0; i < ret.length; i++)
-			{
-				System.out.println(ret[i]);
-			}		    
-		}
+		return (String[])input.toArray(new String[0]);
 	}
 }
