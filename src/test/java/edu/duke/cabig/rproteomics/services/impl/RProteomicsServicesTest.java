@@ -11,6 +11,7 @@ import edu.duke.cabig.rproteomics.data.scanFeatures.ScanFeatures;
 import edu.duke.cabig.rproteomics.data.util.MakoControl;
 import edu.duke.cabig.rproteomics.junitutils.util.FileUtils;
 import edu.duke.cabig.rproteomics.jwebserviceutils.AxisServiceClient;
+import edu.duke.cabig.rproteomics.services.RProteomicsAnalysisService;
 import edu.duke.cabig.rproteomics.services.RProteomicsDataService;
 
 import java.io.File;
@@ -62,13 +63,14 @@ public class RProteomicsServicesTest {
 		System.setProperty("mako.store", new File(work, "store").getAbsolutePath());
 		mako = new MakoControl(work);
 		mako.startMako();
-		// the collection and data folder that deploy.wsdd names
+		// the collection, data folder and scratch folder that deploy.wsdd names
 		RProteomicsDatabase db = new RProteomicsDatabase(null, "localhost");
 		db.open();
 		db.addCollection("rproteomics");
 		for (File xsd : new File("data_model").listFiles((dir, name) -> name.endsWith(".xsd")))
 			db.addSchema(xsd);
 		new File("target/rproteomics-data").mkdirs();
+		new File("target/rproteomics-scratch").mkdirs();
 
 		server = new SimpleAxisServer();
 		server.setMyConfig(new FileProvider(work.getPath(), "server-config.wsdd"));
@@ -107,8 +109,8 @@ public class RProteomicsServicesTest {
 
 		RProteomicsDataService data = (RProteomicsDataService) AxisServiceClient.bindService(RProteomicsDataService.class, wsdl);
 		ScanFeatures tile = scanFeatures(data.getScanFeatureTile(new String[] { lsid }, 1, 3)[0]);
-		assertArrayEquals(new float[] { 1001.0f, 1001.5f }, floats(tile, "mz"), 0);
-		assertArrayEquals(new float[] { 250.5f, 87.25f }, floats(tile, "intensity"), 0);
+		assertArrayEquals(new double[] { 1001.0, 1001.5 }, values(tile, "mz"), 0);
+		assertArrayEquals(new double[] { 250.5, 87.25 }, values(tile, "intensity"), 0);
 
 		String translation = services + "RProteomicsTranslationService?wsdl";
 		String mzXml = proxy.translate(translation, SPECTRUM, "csv", "mzxml");
@@ -117,7 +119,7 @@ public class RProteomicsServicesTest {
 		assertArrayEquals(stored, data.findScanFeatures(null, patient, null, null, 2, null, null, 5, null, null, null, null, null));
 		ScanFeatures spectrum = scanFeatures(data.resolveLSID(stored[0]));
 		assertEquals("cancer", spectrum.getAttributes().getOutcome());
-		assertArrayEquals(new float[] { 10.5f, 12.25f, 9.0f, 7.5f }, floats(spectrum, "intensity"), 0);
+		assertArrayEquals(new double[] { 10.5, 12.25, 9.0, 7.5 }, values(spectrum, "intensity"), 0);
 		assertEquals("M/Z,Intensity\n" + SPECTRUM,
 				proxy.translate(translation, data.getMzXML(stored[0]), "mzxml", "csv").replace(", ", ",").replace("\r", ""));
 	}
@@ -125,8 +127,21 @@ public class RProteomicsServicesTest {
 	@Test
 	public void translationServiceTurnsCsvIntoScanFeatures() throws Exception {
 		ScanFeatures spectrum = scanFeatures(proxy.translate(services + "RProteomicsTranslationService?wsdl", SPECTRUM, "csv", "scanfeatures"));
-		assertArrayEquals(new float[] { 2000.0f, 2000.5f, 2001.0f, 2001.5f }, floats(spectrum, "mz"), 0);
-		assertArrayEquals(new float[] { 10.5f, 12.25f, 9.0f, 7.5f }, floats(spectrum, "intensity"), 0);
+		assertArrayEquals(new double[] { 2000.0, 2000.5, 2001.0, 2001.5 }, values(spectrum, "mz"), 0);
+		assertArrayEquals(new double[] { 10.5, 12.25, 9.0, 7.5 }, values(spectrum, "intensity"), 0);
+	}
+
+	@Test
+	public void analysisServiceEchoesAndRunsARoutineInR() throws Exception {
+		RProteomicsAnalysisService analysis = (RProteomicsAnalysisService) AxisServiceClient.bindService(
+				RProteomicsAnalysisService.class, services + "RProteomicsAnalysisService?wsdl");
+		assertArrayEquals(new String[] { "a", "b" }, analysis.echo(new String[] { "a", "b" }));
+		String wsdl = services + "RProteomicsDataService?wsdl";
+		String lsid = proxy.insert(wsdl, "scanfeatures", new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8));
+		ScanFeatures logged = scanFeatures(proxy.resolveLSID(wsdl, analysis.normalize_log(new String[] { lsid })[0]));
+		assertEquals("normalize_log", logged.getAttributes().getProcessingStep());
+		assertArrayEquals(new double[] { Math.log(12.0), Math.log(250.5), Math.log(87.25), Math.log(3.0) },
+				values(logged, "intensity"), 1e-12);
 	}
 
 	/** A plain SOAP request for a spectrum that is not stored gets a fault that names the LSID. */
@@ -156,14 +171,15 @@ public class RProteomicsServicesTest {
 		return (ScanFeatures) marshaller.unmarshalFromXML(ScanFeatures.class, xml);
 	}
 
-	/** the values of a base64 float feature */
-	private static float[] floats(ScanFeatures scanFeatures, String name) {
+	/** the values of a base64 float or double feature */
+	private static double[] values(ScanFeatures scanFeatures, String name) {
 		for (Iterator it = scanFeatures.getFeature().iterator(); it.hasNext();) {
 			FeatureType feature = (FeatureType) it.next();
 			if (feature.getName().equals(name)) {
 				ByteBuffer bytes = ByteBuffer.wrap(Base64.getMimeDecoder().decode(feature.getBase64().getValue()));
-				float[] values = new float[feature.getBase64().getCount()];
-				bytes.asFloatBuffer().get(values);
+				double[] values = new double[feature.getBase64().getCount()];
+				for (int i = 0; i < values.length; i++)
+					values[i] = feature.getBase64().getType().equals("double") ? bytes.getDouble() : bytes.getFloat();
 				return values;
 			}
 		}
