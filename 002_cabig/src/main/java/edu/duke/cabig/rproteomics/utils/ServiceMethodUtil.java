@@ -154,7 +154,7 @@ public class ServiceMethodUtil
 
             if (javaType == null) 
             {
-                javaType = param.typeName();
+                javaType = param.type().typeName() + param.type().dimension();
             }
         } 
         else 
@@ -371,7 +371,7 @@ public class ServiceMethodUtil
         InputStream is = ClassLoader.getSystemResourceAsStream(resourceName);
         if (is == null) 
         {
-            throw new FileNotFoundException(resourceName);
+            throw new FileNotFoundException("the source " + resourceName + " is not on the classpath");
         }
 
         BufferedOutputStream os = new BufferedOutputStream(
@@ -487,12 +487,11 @@ public class ServiceMethodUtil
                           "caBIG.RProteomics.bean.JpegImageType");
         schemaTypeMap.put("byte[]", "JpegImageType");
 
-        // The output path uses backslash separators, and its directory must already exist because
-        // FileWriter does not create directories.
+        // args[0] is the output file. Its directory must already exist because FileWriter does not
+        // create directories.
         generateMethodsXML(
                            edu.duke.cabig.rproteomics.services.RProteomicsAnalysisService.class
-                           ,new File(
-                                     "test\\ServiceMethodUtil\\analyticalMethods.xml"),
+                           ,new File(args[0]),
                            "NONE",
                            javaTypeTable,
                            namespaceTypeTable,

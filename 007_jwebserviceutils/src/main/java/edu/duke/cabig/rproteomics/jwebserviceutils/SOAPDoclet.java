@@ -52,7 +52,7 @@ public class SOAPDoclet {
      * Children are deleted before their directory, because File.delete fails on a non-empty
      * directory.
      */
-    private static void recursiveDelete(File file) {
+    public static void recursiveDelete(File file) {
         if (file.isDirectory()) {
             File[] files = file.listFiles();
             for (int i=0; i<files.length;i++) {
@@ -62,7 +62,7 @@ public class SOAPDoclet {
         file.delete();
     }
 
-    private static File createJavaFile(Class cl) throws IOException {
+    public static File createJavaFile(Class cl) throws IOException {
         // createTempFile reserves a unique name, which is then turned from a file into a
         // directory.
         File dir = File.createTempFile("soapdoclet","dir");
@@ -87,7 +87,7 @@ public class SOAPDoclet {
         // The .java source must be on the system classpath next to the classes. Otherwise
         // FileNotFoundException is thrown.
         InputStream is = ClassLoader.getSystemResourceAsStream(resourceName);
-        if (is == null) throw new FileNotFoundException(resourceName);
+        if (is == null) throw new FileNotFoundException("the source " + resourceName + " is not on the classpath");
 
         BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file));
         byte[] buf=new byte[10240];

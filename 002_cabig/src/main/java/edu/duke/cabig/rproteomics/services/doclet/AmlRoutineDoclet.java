@@ -123,6 +123,7 @@ public class AmlRoutineDoclet {
                 routine.setLsid(RProteomicsDatabase.generateLSID("amlroutine").toString());
                 routine.setName(methodName);
                 routine.setDescription(methods[j].commentText());
+                routineSet.getAnalysisRoutine().add(routine);
                 
                 ParametersType params = new ParametersTypeImpl();
                 routine.setSignature(params);
@@ -150,12 +151,12 @@ public class AmlRoutineDoclet {
                 params.setOutputParameters(outputParams);
                 
                 // The single output is always named "return" with order 0, typed from the method's
-                // return type.
+                // return type with its array dimension.
                 ParameterType outParam = new ParameterTypeImpl();
                 outParam.setName("return");
                 outParam.setOrder(BigInteger.valueOf(0));
                 outParam.setRequired(true);
-                outParam.setType(methods[j].returnType().typeName());
+                outParam.setType(methods[j].returnType().typeName() + methods[j].returnType().dimension());
                     
                 outputParams.getParameter().add(outParam);
       

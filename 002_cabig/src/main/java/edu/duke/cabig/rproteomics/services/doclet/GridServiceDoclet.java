@@ -174,22 +174,21 @@ public class GridServiceDoclet {
     }
 	
 	/**
-	 * Writes the Introduce service skeleton for RProteomicsAnalysisService,
-	 * reading the XML types from a fixed properties file and writing to a
-	 * fixed output file.
+	 * Writes the Introduce service skeleton for RProteomicsAnalysisService.
+	 * Arguments are:
+	 * - the properties file of the XML types (parameter name = type)
+	 * - output filename
 	 */
 	public static void main(String[] args) throws Exception {
 	      
 	    Properties xmlTypes = new Properties();
-	    // The paths are relative to the working directory and use Windows separators.
-	    BufferedInputStream is = new BufferedInputStream(new FileInputStream(new File("test\\GridServiceDoclet\\xmlTypes.properties")));
+	    BufferedInputStream is = new BufferedInputStream(new FileInputStream(new File(args[0])));
 	    xmlTypes.load(is);
 	    is.close();
 	    
-	    PrintStream out = new PrintStream(new BufferedOutputStream(new FileOutputStream(new File("..\\JRProteomicsGridSkeletonValue-1.0\\introduce.xml"))));
+	    PrintStream out = new PrintStream(new BufferedOutputStream(new FileOutputStream(new File(args[1]))));
 
-		// The skeleton is always generated from RProteomicsAnalysisService, whatever arguments are
-		// passed.
+		// The skeleton is always generated from RProteomicsAnalysisService.
 		writeIntroduceXml(serviceClass == null ?
         		(serviceClass = RProteomicsAnalysisService.class) :
         			serviceClass, 
