@@ -5,6 +5,7 @@
 # <statml> holding <null/>, <scalar type>, <array type dimensions [rowNames colNames]> (base64 of big-endian values in
 # row-major order), <list length [type]> whose first child may be <attributes> (names, rowNames, isDataFrame), and a
 # name="..." on any element. An R vector of length > 1 is written as a typed <list> of <scalar>s.
+# startStatService(port=, listenForever=) is the R side of StatService: it answers runRoutine over SOAP/HTTP.
 library(XML)
 library(base64enc)
 
@@ -200,4 +201,94 @@ statmlWrite <- function(x, name = NULL) {
     return(paste0("<scalar", statmlNameAttr(name), " type=\"", statmlType(x), "\">", statmlText(x), "</scalar>"))
   }
   statmlWriteList(as.list(x), name, statmlType(x))
+}
+
+# ---- the StatService over SOAP/HTTP ----
+# startStatService(port=, listenForever=) answers StatService.runRoutine(functionName, statMLParams) calls, as
+# StatServiceClient sends them (SOAP 1.1, rpc/encoded, over HTTP), with the StatML of the function's result. The
+# listening socket stays open between calls on the same port, so calls queue while a result is written.
+
+startStatService <- function(port, listenForever) {
+  key <- as.character(port)
+  if (is.null(soapState[[key]])) soapState[[key]] <- serverSocket(port)
+  soapServe(soapState[[key]], statServiceCall, listenForever)
+}
+
+statServiceCall <- function(operation, args) {
+  if (operation != "runRoutine") stop("StatService has no operation ", operation)
+  params <- unname(statmlChildren(xmlRoot(xmlParse(args[[2]], asText = TRUE))))
+  paste0("<statml>", statmlWrite(do.call(args[[1]], params)), "</statml>")
+}
+
+# the open server sockets by port; stop = TRUE, set by a handler, ends soapServe after the reply
+soapState <- new.env()
+
+# Accepts connections on a server socket and answers one SOAP request on each with
+# handler(operation, arguments); an error becomes a SOAP fault. Stops after one connection unless forever,
+# after a call for which the handler set soapState$stop, or when no connection comes within getOption("timeout")
+# seconds and forever is NA.
+soapServe <- function(server, handler, forever = TRUE) {
+  repeat {
+    con <- tryCatch(socketAccept(server, blocking = TRUE, open = "r+b"), error = function(e) NULL)
+    if (is.null(con) && is.na(forever)) break
+    if (!is.null(con)) {
+      try(soapAnswer(con, handler), silent = TRUE)
+      close(con)
+      if (isTRUE(soapState$stop)) break
+    }
+    if (isFALSE(forever)) break
+  }
+}
+
+soapAnswer <- function(con, handler) {
+  len <- 0
+  repeat {
+    line <- readLines(con, n = 1)
+    if (!length(line) || line == "") break
+    if (grepl("^content-length:", line, ignore.case = TRUE)) len <- as.integer(sub("^[^:]*:", "", line))
+  }
+  body <- raw(0)
+  while (length(body) < len) body <- c(body, readBin(con, "raw", len - length(body)))
+  reply <- tryCatch({
+    envelope <- statmlElements(xmlRoot(xmlParse(rawToChar(body), asText = TRUE)))
+    refs <- statmlElements(Filter(function(n) xmlName(n) == "Body", envelope)[[1]])
+    call <- refs[[1]]
+    operation <- xmlName(call)
+    ns <- xmlNamespace(call)
+    tag <- paste0(if (length(ns) && nzchar(ns)) "ns1:", operation, "Response")
+    list(status = "200 OK", xml = paste0("<", tag, " soapenv:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\"",
+      if (length(ns) && nzchar(ns)) paste0(" xmlns:ns1=\"", ns, "\""), ">",
+      soapEncode(handler(operation, lapply(statmlElements(call), soapValue, refs)), paste0(operation, "Return")),
+      "</", tag, ">"))
+  }, error = function(e) list(status = "500 Internal Server Error", xml = paste0("<soapenv:Fault><faultcode>",
+    "soapenv:Server</faultcode><faultstring>", statmlEscape(conditionMessage(e)), "</faultstring></soapenv:Fault>")))
+  out <- charToRaw(enc2utf8(paste0("<?xml version=\"1.0\" encoding=\"UTF-8\"?><soapenv:Envelope xmlns:soapenv=",
+    "\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:soapenc=\"http://schemas.xmlsoap.org/soap/encoding/\" ",
+    "xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">",
+    "<soapenv:Body>", reply$xml, "</soapenv:Body></soapenv:Envelope>")))
+  writeBin(c(charToRaw(paste0("HTTP/1.0 ", reply$status, "\r\nContent-Type: text/xml; charset=utf-8\r\n",
+    "Content-Length: ", length(out), "\r\n\r\n")), out), con)
+}
+
+# A SOAP-encoded argument as an R value: by its xsi:type; an array (or any element with children) as a list. An
+# href="#id" points at the element of refs (the children of the SOAP body) with that id.
+soapValue <- function(node, refs) {
+  href <- xmlGetAttr(node, "href")
+  if (!is.null(href)) node <- Filter(function(n) identical(paste0("#", xmlGetAttr(n, "id")), href), refs)[[1]]
+  if (identical(xmlGetAttr(node, "nil"), "true")) return(NULL)
+  kids <- statmlElements(node)
+  if (length(kids)) return(unname(lapply(kids, soapValue, refs)))
+  type <- sub(".*:", "", xmlGetAttr(node, "type", "xsd:string"))
+  text <- xmlValue(node)
+  switch(type, int = , long = , short = , byte = as.integer(text), double = , float = , decimal = as.numeric(text),
+    boolean = text %in% c("true", "1"), text)
+}
+
+# An R value as a SOAP-encoded element: a vector of one as a scalar, a longer one as a SOAP array.
+soapEncode <- function(x, name) {
+  if (is.null(x)) return(paste0("<", name, " xsi:nil=\"true\"/>"))
+  type <- paste0("xsd:", switch(statmlType(x), double = "double", integer = "int", boolean = "boolean", "string"))
+  if (length(x) == 1 && is.null(dim(x))) return(paste0("<", name, " xsi:type=\"", type, "\">", statmlText(x), "</", name, ">"))
+  paste0("<", name, " xsi:type=\"soapenc:Array\" soapenc:arrayType=\"", type, "[", length(x), "]\">",
+    paste0("<item>", statmlText(as.vector(x)), "</item>", collapse = ""), "</", name, ">")
 }
