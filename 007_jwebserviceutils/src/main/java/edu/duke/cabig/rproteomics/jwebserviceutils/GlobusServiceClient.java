@@ -4,7 +4,9 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.net.MalformedURLException;
 import java.rmi.RemoteException;
-import java.util.Hashtable;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 import javax.wsdl.Definition;
 import javax.wsdl.WSDLException;
@@ -33,9 +35,9 @@ public class GlobusServiceClient {
 
     /**
      * Maps each stub to the handle URL of the grid service instance it talks to. Entries leave
-     * only through destroyService.
+     * only through destroyService. Stubs are told apart by identity: equals on a stub is a remote call.
      */
-    private static Hashtable clientTable = new Hashtable();
+    private static Map clientTable = Collections.synchronizedMap(new IdentityHashMap());
 
     /**
      * Creates a remote stub for serviceInterface by creating a
