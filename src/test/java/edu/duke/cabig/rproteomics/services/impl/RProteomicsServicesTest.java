@@ -13,10 +13,13 @@ import edu.duke.cabig.rproteomics.junitutils.util.FileUtils;
 import edu.duke.cabig.rproteomics.jwebserviceutils.AxisServiceClient;
 import edu.duke.cabig.rproteomics.services.RProteomicsAnalysisService;
 import edu.duke.cabig.rproteomics.services.RProteomicsDataService;
+import edu.duke.cabig.rproteomics.services.client.RProteomicsAnalysisGridClient;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -142,6 +145,29 @@ public class RProteomicsServicesTest {
 		assertEquals("normalize_log", logged.getAttributes().getProcessingStep());
 		assertArrayEquals(new double[] { Math.log(12.0), Math.log(250.5), Math.log(87.25), Math.log(3.0) },
 				values(logged, "intensity"), 1e-12);
+	}
+
+	/** The grid client's calls go through the grid stand-in (RProteomicsClient) to the analysis service: main's echo, a routine. */
+	@Test
+	public void gridClientEchoesAndRunsARoutine() throws Throwable {
+		String url = services + "RProteomicsAnalysisService";
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			RProteomicsAnalysisGridClient.main(new String[] { url });
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(printed.toString(), printed.toString().endsWith("my" + System.lineSeparator() + "test" + System.lineSeparator()));
+
+		String wsdl = services + "RProteomicsDataService?wsdl";
+		String lsid = proxy.insert(wsdl, "scanfeatures", new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8));
+		String[] rooted = new RProteomicsAnalysisGridClient(new URL(url)).normalize_sqrt(new String[] { lsid });
+		ScanFeatures spectrum = scanFeatures(proxy.resolveLSID(wsdl, rooted[0]));
+		assertEquals("normalize_sqrt", spectrum.getAttributes().getProcessingStep());
+		assertArrayEquals(new double[] { Math.sqrt(12.0), Math.sqrt(250.5), Math.sqrt(87.25), Math.sqrt(3.0) },
+				values(spectrum, "intensity"), 1e-12);
 	}
 
 	/** A plain SOAP request for a spectrum that is not stored gets a fault that names the LSID. */

@@ -141,11 +141,11 @@ public class RProteomicsAnalysisGridClient extends
     }
     
     /**
-     * Smoke test against a service on localhost. It sends two strings through echo and prints
-     * whatever comes back, one per line.
+     * Smoke test against a service on localhost (or at the address given first). It sends two
+     * strings through echo and prints whatever comes back, one per line.
      */
     public static void main(String[] args) throws Throwable {
-        RProteomicsAnalysisGridClient client = new RProteomicsAnalysisGridClient(new URL("http://localhost:8080/ogsa/services/cagrid/RProteomics"));
+        RProteomicsAnalysisGridClient client = new RProteomicsAnalysisGridClient(new URL(args.length > 0 ? args[0] : "http://localhost:8080/ogsa/services/cagrid/RProteomics"));
         
         String[] lsids = new String[] { "my", "test" };
         
