@@ -14,7 +14,6 @@ import edu.duke.cabig.rproteomics.data.scanFeatures.ScanFeatures;
 import edu.duke.cabig.rproteomics.data.scanFeatures.impl.AttributesTypeImpl;
 import edu.duke.cabig.rproteomics.data.util.AmlRoutineMap;
 import edu.duke.cabig.rproteomics.data.util.MakoControl;
-import edu.duke.cabig.rproteomics.junitutils.util.FileUtils;
 import edu.duke.cabig.rproteomics.utils.CollectionSubmitter;
 import edu.duke.cabig.rproteomics.utils.DatabaseLoader;
 import edu.duke.cabig.rproteomics.utils.ScanFeaturesBinaryLoader;
@@ -34,8 +33,6 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
@@ -58,8 +55,7 @@ import org.projectmobius.common.MobiusException;
  */
 public class RProteomicsDatabaseJobsTest {
 	private static final String DATA = "src/test/resources/edu/duke/cabig/rproteomics/data/";
-	private static File makoRoot;
-	private static MakoControl mako;
+	private static MakoForTests mako;
 	private static int collections;
 
 	@Rule
@@ -67,29 +63,14 @@ public class RProteomicsDatabaseJobsTest {
 	private String collection;
 	private File dataDir;
 
-	/** Starts the stand-in: MakoControl resolves its root under the working directory. */
 	@BeforeClass
 	public static void startMako() throws Exception {
-		makoRoot = Files.createTempDirectory(Paths.get("target"), "mako").toFile();
-		for (String dir : new String[] { "scripts", "conf" }) {
-			new File(makoRoot, dir).mkdir();
-			for (File file : new File("stubs/mako", dir).listFiles())
-				Files.copy(file.toPath(), new File(new File(makoRoot, dir), file.getName()).toPath(),
-						StandardCopyOption.COPY_ATTRIBUTES);
-		}
-		System.setProperty("mako.store", new File(makoRoot, "store").getAbsolutePath());
-		mako = new MakoControl(makoRoot);
-		mako.startMako();
+		mako = new MakoForTests("mako");
 	}
 
 	@AfterClass
 	public static void stopMako() throws Exception {
-		try {
-			mako.stopMako();
-		} finally {
-			FileUtils.deleteRecursive(makoRoot);
-			System.clearProperty("mako.store");
-		}
+		mako.stop();
 	}
 
 	/** Each test gets a collection with the data model's schemas, added by their tools. */
@@ -221,16 +202,16 @@ public class RProteomicsDatabaseJobsTest {
 
 	@Test
 	public void makoControlStopMakesTheDatabaseUnreachableAndStartReachable() throws Exception {
-		assertTrue(mako.isMakoRunning());
-		mako.stopMako();
+		assertTrue(mako.control.isMakoRunning());
+		mako.control.stopMako();
 		try {
-			assertFalse(mako.isMakoRunning());
+			assertFalse(mako.control.isMakoRunning());
 			open();
 			fail("opened a stopped database");
 		} catch (MobiusException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("not running"));
 		} finally {
-			mako.startMako();
+			mako.control.startMako();
 		}
 		assertTrue(Arrays.asList(open().getCollections()).contains("/" + collection));
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import edu.duke.cabig.rproteomics.data.MakoForTests;
 import edu.duke.cabig.rproteomics.data.LSID;
 import edu.duke.cabig.rproteomics.data.RProteomicsDatabase;
 import edu.duke.cabig.rproteomics.data.RProteomicsMarshaller;
@@ -13,12 +14,9 @@ import edu.duke.cabig.rproteomics.data.scanFeatures.AttributesType;
 import edu.duke.cabig.rproteomics.data.scanFeatures.ScanFeatures;
 import edu.duke.cabig.rproteomics.data.util.MakoControl;
 import edu.duke.cabig.rproteomics.data.util.ScanFeaturesUtils;
-import edu.duke.cabig.rproteomics.junitutils.util.FileUtils;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,8 +38,7 @@ import org.junit.rules.TemporaryFolder;
  */
 public class AntTasksTest {
     private static final File EXAMPLE = new File("src/test/resources/edu/duke/cabig/rproteomics/data/scanFeatures.xml");
-    private static File makoRoot;
-    private static MakoControl mako;
+    private static MakoForTests mako;
     private static int collections;
 
     @Rule
@@ -51,26 +48,12 @@ public class AntTasksTest {
 
     @BeforeClass
     public static void startMako() throws Exception {
-        makoRoot = Files.createTempDirectory(Paths.get("target"), "mako").toFile();
-        for (String dir : new String[] { "scripts", "conf" }) {
-            new File(makoRoot, dir).mkdir();
-            for (File file : new File("stubs/mako", dir).listFiles())
-                Files.copy(file.toPath(), new File(new File(makoRoot, dir), file.getName()).toPath(),
-                        StandardCopyOption.COPY_ATTRIBUTES);
-        }
-        System.setProperty("mako.store", new File(makoRoot, "store").getAbsolutePath());
-        mako = new MakoControl(makoRoot);
-        mako.startMako();
+        mako = new MakoForTests("mako");
     }
 
     @AfterClass
     public static void stopMako() throws Exception {
-        try {
-            mako.stopMako();
-        } finally {
-            FileUtils.deleteRecursive(makoRoot);
-            System.clearProperty("mako.store");
-        }
+        mako.stop();
     }
 
     @Before

@@ -5,21 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import edu.duke.cabig.rproteomics.data.MakoForTests;
 import edu.duke.cabig.rproteomics.data.LSID;
 import edu.duke.cabig.rproteomics.data.RProteomicsDatabase;
 import edu.duke.cabig.rproteomics.data.RProteomicsMarshaller;
 import edu.duke.cabig.rproteomics.data.scanFeatures.ScanFeatures;
-import edu.duke.cabig.rproteomics.data.util.MakoControl;
 import edu.duke.cabig.rproteomics.data.util.ScanFeaturesUtils;
-import edu.duke.cabig.rproteomics.junitutils.util.FileUtils;
 import edu.duke.cabig.rproteomics.utils.RProteomicsAnalysisServiceDriver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,21 +32,14 @@ public class RProteomicsAnalysisServiceTest {
 	private static final File SPECTRA = new File("src/test/resources/analysis");
 	private static final String COLLECTION = "analysis";
 	private static File root;
-	private static MakoControl mako;
+	private static MakoForTests mako;
 	private static String[] lsids;
 	private static double[][][] input;
 
 	@BeforeClass
 	public static void storeSpectra() throws Exception {
-		root = Files.createTempDirectory(Paths.get("target"), "analysis").toFile().getAbsoluteFile();
-		for (String dir : new String[] { "scripts", "conf" }) {
-			new File(root, dir).mkdir();
-			for (File file : new File("stubs/mako", dir).listFiles())
-				Files.copy(file.toPath(), new File(new File(root, dir), file.getName()).toPath(), StandardCopyOption.COPY_ATTRIBUTES);
-		}
-		System.setProperty("mako.store", new File(root, "store").getPath());
-		mako = new MakoControl(new File("target", root.getName())); // resolved under the working directory
-		mako.startMako();
+		mako = new MakoForTests("analysis");
+		root = mako.root;
 		new File(root, "data").mkdir();
 		new File(root, "scratch").mkdir();
 		RProteomicsDatabase db = open();
@@ -74,12 +63,7 @@ public class RProteomicsAnalysisServiceTest {
 
 	@AfterClass
 	public static void stopMako() throws Exception {
-		try {
-			mako.stopMako();
-		} finally {
-			FileUtils.deleteRecursive(root);
-			System.clearProperty("mako.store");
-		}
+		mako.stop();
 	}
 
 	private static RProteomicsDatabase open() throws Exception {

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import edu.duke.cabig.rproteomics.data.MakoForTests;
 import edu.duke.cabig.rproteomics.data.RProteomicsDatabase;
 import edu.duke.cabig.rproteomics.data.RProteomicsMarshaller;
 import edu.duke.cabig.rproteomics.data.scanFeatures.FeatureType;
 import edu.duke.cabig.rproteomics.data.scanFeatures.ScanFeatures;
-import edu.duke.cabig.rproteomics.data.util.MakoControl;
-import edu.duke.cabig.rproteomics.junitutils.util.FileUtils;
 import edu.duke.cabig.rproteomics.jwebserviceutils.AxisServiceClient;
 import edu.duke.cabig.rproteomics.services.RProteomicsAnalysisService;
 import edu.duke.cabig.rproteomics.services.RProteomicsDataService;
@@ -27,7 +26,6 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.Base64;
 import java.util.Date;
 import java.util.Iterator;
@@ -49,7 +47,7 @@ public class RProteomicsServicesTest {
 	private static final String SPECTRUM = "2000.0,10.5\n2000.5,12.25\n2001.0,9.0\n2001.5,7.5\n";
 	private static final String DATA = "src/test/resources/edu/duke/cabig/rproteomics/data/scanFeatures.xml";
 	private static File work;
-	private static MakoControl mako;
+	private static MakoForTests mako;
 	private static SimpleAxisServer server;
 	private static String services;
 	private final RProteomicsServicesProxy proxy = new RProteomicsServicesProxy();
@@ -57,15 +55,8 @@ public class RProteomicsServicesTest {
 
 	@BeforeClass
 	public static void deployServices() throws Exception {
-		work = Files.createTempDirectory(Paths.get("target"), "services").toFile();
-		for (String dir : new String[] { "scripts", "conf" }) {
-			new File(work, dir).mkdir();
-			for (File file : new File("stubs/mako", dir).listFiles())
-				Files.copy(file.toPath(), new File(new File(work, dir), file.getName()).toPath(), StandardCopyOption.COPY_ATTRIBUTES);
-		}
-		System.setProperty("mako.store", new File(work, "store").getAbsolutePath());
-		mako = new MakoControl(work);
-		mako.startMako();
+		mako = new MakoForTests("services");
+		work = mako.root;
 		// the collection, data folder and scratch folder that deploy.wsdd names
 		RProteomicsDatabase db = new RProteomicsDatabase(null, "localhost");
 		db.open();
@@ -92,9 +83,7 @@ public class RProteomicsServicesTest {
 			}
 		} finally {
 			if (mako != null)
-				mako.stopMako();
-			FileUtils.deleteRecursive(work);
-			System.clearProperty("mako.store");
+				mako.stop();
 		}
 	}
 

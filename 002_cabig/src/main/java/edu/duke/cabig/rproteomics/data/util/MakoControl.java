@@ -79,10 +79,9 @@ public class MakoControl {
 
 	protected void processMako(boolean start) throws IOException,
 			InterruptedException {
-		File cwd = new File(System.getProperty("user.dir"));
-		// makoRoot is resolved under the working directory, not used on its own.
-		File scriptsDir = new File(cwd,new File(makoRoot,"scripts").toString());
-		File confDir = new File(cwd, new File(makoRoot,"conf").toString());
+		// A relative makoRoot is resolved under the working directory.
+		File scriptsDir = new File(makoRoot,"scripts").getAbsoluteFile();
+		File confDir = new File(makoRoot,"conf").getAbsoluteFile();
 		// For example, startMako.bat on Windows and stopMako.sh elsewhere.
 		String cmdExec = new File(scriptsDir, (start ? "start" : "stop")
 				+ "Mako" + (isWindowsOS() ? ".bat" : ".sh")).toString();
