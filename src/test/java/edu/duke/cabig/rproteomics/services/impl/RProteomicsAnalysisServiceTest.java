@@ -16,6 +16,7 @@ import edu.duke.cabig.rproteomics.utils.RProteomicsAnalysisServiceDriver;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -84,19 +85,20 @@ public class RProteomicsAnalysisServiceTest {
 	}
 
 	/**
-	 * The m/z and intensity values of the stored documents of new LSIDs, in the order of the input spectra whose
-	 * attributes they carry (the service returns them in the order it finds R's output files).
+	 * The m/z and intensity values of the stored documents of new LSIDs; result i must carry the attributes of input
+	 * spectrum i.
 	 */
 	private static double[][][] stored(String[] ret, String processingStep) throws Exception {
 		assertEquals(2, ret.length);
 		double[][][] values = new double[2][][];
 		RProteomicsDatabase db = open();
 		try {
-			for (String lsid : ret) {
-				assertTrue(lsid, !lsid.equals(lsids[0]) && !lsid.equals(lsids[1]));
-				ScanFeatures sf = (ScanFeatures) db.resolveLSID(new LSID(lsid), true);
+			for (int i = 0; i < 2; i++) {
+				assertTrue(ret[i], !ret[i].equals(lsids[0]) && !ret[i].equals(lsids[1]));
+				ScanFeatures sf = (ScanFeatures) db.resolveLSID(new LSID(ret[i]), true);
 				assertEquals(processingStep, sf.getAttributes().getProcessingStep());
-				values[Integer.parseInt(sf.getAttributes().getPatientID().substring(2)) - 1] = ScanFeaturesUtils.getMzIntensityValues(sf);
+				assertEquals("P-0" + (i + 1), sf.getAttributes().getPatientID());
+				values[i] = ScanFeaturesUtils.getMzIntensityValues(sf);
 			}
 		} finally {
 			db.close();
@@ -201,6 +203,31 @@ public class RProteomicsAnalysisServiceTest {
 		}
 		assertEquals(peak[0], peak[1]);
 		assertTrue(peak[0] == argmax(input[0][1]) || peak[0] == argmax(input[1][1]));
+	}
+
+	@Test
+	public void quantileByValueFromTheMainReadsAFolderOfCsvSpectra() throws Throwable {
+		File csv = new File(root, "csv");
+		csv.mkdir();
+		for (int i = 0; i < 2; i++)
+			try (PrintWriter w = new PrintWriter(new File(csv, "spectrum" + (i + 1) + ".csv"))) {
+				for (int k = 0; k < input[i][0].length; k++)
+					w.println(input[i][0][k] + "," + input[i][1][k]);
+			}
+		List<String> docs = printed("", () -> RProteomicsAnalysisServiceImpl.main(concat(settings(),
+				"normalize_quantileByValue", "50", csv.getPath())));
+		docs.removeIf(line -> !line.startsWith("<?xml"));
+		assertEquals(2, docs.size());
+		for (String doc : docs) {
+			ScanFeatures sf = (ScanFeatures) new RProteomicsMarshaller().unmarshalFromXML(ScanFeatures.class, doc);
+			// the scan number comes from the CSV file's name
+			double[] in = input[sf.getAttributes().getScanNumber() - 1][1], sorted = in.clone();
+			Arrays.sort(sorted);
+			double median = (sorted[in.length / 2 - 1] + sorted[in.length / 2]) / 2;
+			double[] out = ScanFeaturesUtils.getMzIntensityValues(sf)[1];
+			for (int k = 0; k < in.length; k++)
+				assertEquals(in[k] / median, out[k], 1e-6);
+		}
 	}
 
 	private static int argmax(double[] y) {

@@ -1288,12 +1288,12 @@ public class RProteomicsAnalysisServiceImpl extends RProteomicsServiceImpl
 				{
 					scanFeatures.setLsid("urn:lsid:rproteomics.example:scanFeatures:dummyLsid");
 					db.fillBinaryData(scanFeatures);
-					ret[i] = new RProteomicsMarshaller().marshalToXML(scanFeatures);
+					ret[scanNumber - 1] = new RProteomicsMarshaller().marshalToXML(scanFeatures);
 				}
 				else
 				{
 					LSID myLsid = db.insert(scanFeatures);
-					ret[i] = myLsid.toString();
+					ret[scanNumber - 1] = myLsid.toString();
 				}
 			}
 			return ret;
@@ -1571,7 +1571,7 @@ public class RProteomicsAnalysisServiceImpl extends RProteomicsServiceImpl
 					
 					// set the scan number
 					ScanFeatures scanFeatures = (ScanFeatures)marshaller.unmarshalFromXML(ScanFeatures.class, file);
-					scanFeatures.getAttributes().setScanNumber(ScanFeaturesUtils.getScanNumberFromFile(file));
+					scanFeatures.getAttributes().setScanNumber(ScanFeaturesUtils.getScanNumberFromFile(files[i]));
 					
 					// change float values to double values
 					List featureList = scanFeatures.getFeature();
