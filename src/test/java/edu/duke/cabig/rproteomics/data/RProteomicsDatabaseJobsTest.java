@@ -35,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -163,9 +164,14 @@ public class RProteomicsDatabaseJobsTest {
 				"-feature", "intensity", "-collection", collection, "-hostName", "localhost")));
 		assertTrue(out, out.contains("encodeString: " + base64(scanFeatures("P2", "cancer"), "intensity") + "\n"));
 
-		out = run(() -> ScanFeaturesBinaryLoader.main(args("-datatype", "scanfeatures", "-lsid", lsids[1],
-				"-datadir", dataDir.toString(), "-collection", collection, "-hostName", "localhost")));
-		assertTrue(out, out.contains("Calling db.writeBinary"));
+		File loaded = tmp.newFolder("loaded");
+		run(() -> ScanFeaturesBinaryLoader.main(args("-datatype", "scanfeatures", "-lsid", lsids[1],
+				"-datadir", loaded.toString(), "-collection", collection, "-hostName", "localhost")));
+		String uuid = new LSID(lsids[1]).getObject();
+		assertEquals(2, loaded.list().length);
+		for (String feature : new String[] { "mz", "intensity" })
+			assertEquals(base64(scanFeatures("P2", "cancer"), feature), Base64.getEncoder().encodeToString(
+					Files.readAllBytes(new File(loaded, uuid + "_" + feature + ".dat").toPath())));
 	}
 
 	@Test

@@ -1,8 +1,12 @@
 package edu.duke.cabig.rproteomics.utils;
 
+import edu.duke.cabig.rproteomics.data.LSID;
 import edu.duke.cabig.rproteomics.data.RProteomicsDatabase;
+import edu.duke.cabig.rproteomics.data.scanFeatures.FeatureType;
+import edu.duke.cabig.rproteomics.data.scanFeatures.ScanFeatures;
 
 import java.io.File;
+import java.util.Iterator;
 
 import org.apache.commons.cli.BasicParser;
 import org.apache.commons.cli.CommandLine;
@@ -51,6 +55,15 @@ public class ScanFeaturesBinaryLoader {
 
             if(!isQuiet) {
                 System.out.println("Calling db.writeBinary(String inlsid)");
+            }
+            if(!isTest) {
+                ScanFeatures scanFeatures = (ScanFeatures)db.resolveLSID(new LSID(inlsid), true);
+                for (Iterator i = scanFeatures.getFeature().iterator(); i.hasNext();) {
+                    FeatureType feature = (FeatureType)i.next();
+                    if (feature.getBase64() != null) {
+                        db.writeBinary(scanFeatures, feature.getName());
+                    }
+                }
             }
 
         }
