@@ -149,7 +149,7 @@ public class RProteomicsDatabaseJobsTest {
 		assertEquals(Arrays.asList("P1", "P2"), patients);
 
 		String out = run(() -> XMLAttributeUnLoader.main(args("-datatype", "scanfeatures", "-lsid", lsids[1],
-				"-xmlfile", "attributes.xml", "-collection", collection, "-hostName", "localhost")));
+				"-collection", collection, "-hostName", "localhost")));
 		String xml = out.substring(out.indexOf("<scanFeatures "), out.indexOf("</scanFeatures>") + 15);
 		ScanFeatures attributes = (ScanFeatures) new RProteomicsMarshaller().unmarshalFromXML(ScanFeatures.class, xml);
 		assertEquals(lsids[1], attributes.getLsid());

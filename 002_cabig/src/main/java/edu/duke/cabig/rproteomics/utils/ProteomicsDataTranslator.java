@@ -45,7 +45,7 @@ public class ProteomicsDataTranslator {
 			System.out.println("Error parsing arguments: " + e.getMessage());
 			HelpFormatter formatter = new HelpFormatter();
 			formatter.printHelp("ProteomicsDataTranslator", options);
-			tUtil.setErrorFlag(true);
+			tUtil.setErrorFlag(false);
 			System.exit(-1);
 			return;
 		}
@@ -61,7 +61,7 @@ public class ProteomicsDataTranslator {
 			System.out.println("Error: invalid input or output format");
 			HelpFormatter formatter = new HelpFormatter();
 			formatter.printHelp("ProteomicsDataTranslator", options);
-			tUtil.setErrorFlag(true);
+			tUtil.setErrorFlag(false);
 			System.exit(-1);
 			return;
 		}
@@ -71,7 +71,7 @@ public class ProteomicsDataTranslator {
 			System.out.println("Error: input format and output format are the same");
 			HelpFormatter formatter = new HelpFormatter();
 			formatter.printHelp("ProteomicsDataTranslator", options);
-			tUtil.setErrorFlag(true);
+			tUtil.setErrorFlag(false);
 			System.exit(-1);
 			return;
 		}

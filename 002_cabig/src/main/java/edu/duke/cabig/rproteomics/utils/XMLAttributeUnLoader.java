@@ -141,12 +141,6 @@ public class XMLAttributeUnLoader {
 	    OptionBuilder.withDescription("database host name");
 	    Option hostName = OptionBuilder.create("hostName");
 
-	    OptionBuilder.withArgName("xmlfile");
-	    OptionBuilder.hasArg();
-	    OptionBuilder.isRequired(false);
-	    OptionBuilder.withDescription("the xml file name shown in the status output");
-	    Option xmlfile = OptionBuilder.create("xmlfile");
-
 	    Options options = new Options();
 	    options.addOption(datatype);
 	    options.addOption(lsid);
@@ -154,7 +148,6 @@ public class XMLAttributeUnLoader {
 	    options.addOption(test);
 	    options.addOption(collection);
 	    options.addOption(hostName);
-	    options.addOption(xmlfile);
 	    
 	    return options;
 	}
@@ -196,7 +189,8 @@ public class XMLAttributeUnLoader {
 		xmlsubmitter.setQuiet(cmd.hasOption("quiet"));
 		xmlsubmitter.setTest(isTest);
 		
-		// The xmlfile value only appears in a status message.
+		// No xmlfile option is registered, so getOptionValue returns null here. The value only
+		// appears in a status message.
 		xmlsubmitter.unloadXMLAttributes(cmd.getOptionValue("datatype"),cmd.getOptionValue("lsid"),cmd.getOptionValue("xmlfile"));
 		
 		// close db connection

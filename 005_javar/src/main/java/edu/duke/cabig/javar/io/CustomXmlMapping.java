@@ -184,7 +184,6 @@ public class CustomXmlMapping extends DefaultXmlMapping
         // do not resolve external entities
         factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
         factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         SAXParser parser = factory.newSAXParser();
         MapHandler xmlHandler = new MapHandler();
         parser.parse(is, xmlHandler);

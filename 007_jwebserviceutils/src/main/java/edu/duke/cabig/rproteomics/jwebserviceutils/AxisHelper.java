@@ -17,26 +17,26 @@ import org.apache.axis.transport.http.SimpleAxisServer;
  */
 public class AxisHelper {
 
-	private SimpleAxisServer server;
-	private File            config;
+    private SimpleAxisServer server;
+    private File            config;
 
-	public void start(int port) throws Exception {
-		config = File.createTempFile("AxisHelper", "-server-config.wsdd");
-		// starts from Axis's default server configuration (AdminService, Version)
-		Files.copy(AxisServer.class.getResourceAsStream("server-config.wsdd"), config.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		server = new SimpleAxisServer();
-		server.setMyConfig(new FileProvider(config.getParent(), config.getName()));
-		server.setServerSocket(new ServerSocket(port));
-		server.start(true);
-	}
+    public void start(int port) throws Exception {
+        config = File.createTempFile("AxisHelper", "-server-config.wsdd");
+        // starts from Axis's default server configuration (AdminService, Version)
+        Files.copy(AxisServer.class.getResourceAsStream("server-config.wsdd"), config.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        server = new SimpleAxisServer();
+        server.setMyConfig(new FileProvider(config.getParent(), config.getName()));
+        server.setServerSocket(new ServerSocket(port));
+        server.start(true);
+    }
 
-	public void deploy(File wsddFile, int port) throws Exception {
-		// the WSDD content decides whether this deploys or undeploys
-		new AdminClient().process(new String[] {"-lhttp://localhost:" + port + "/axis/services/AdminService", wsddFile.toString()});
-	}
+    public void deploy(File wsddFile, int port) throws Exception {
+        // the WSDD content decides whether this deploys or undeploys
+        new AdminClient().process(new String[] {"-lhttp://localhost:" + port + "/axis/services/AdminService", wsddFile.toString()});
+    }
 
-	public void stop() {
-		server.stop();
-		config.delete();
-	}
+    public void stop() {
+        server.stop();
+        config.delete();
+    }
 }
