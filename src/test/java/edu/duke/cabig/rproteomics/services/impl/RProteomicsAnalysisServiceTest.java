@@ -123,6 +123,15 @@ public class RProteomicsAnalysisServiceTest {
 		return lines;
 	}
 
+	/** The scanFeatures documents that the service's main prints for a ByValue routine. */
+	private static List<ScanFeatures> printedDocuments(String... routineAndArgs) throws Throwable {
+		List<ScanFeatures> docs = new ArrayList<>();
+		for (String line : printed("", () -> RProteomicsAnalysisServiceImpl.main(concat(settings(), routineAndArgs))))
+			if (line.startsWith("<?xml"))
+				docs.add((ScanFeatures) new RProteomicsMarshaller().unmarshalFromXML(ScanFeatures.class, line));
+		return docs;
+	}
+
 	interface ThrowingRunnable {
 		void run() throws Throwable;
 	}
@@ -189,13 +198,11 @@ public class RProteomicsAnalysisServiceTest {
 
 	@Test
 	public void alignByValueFromTheMainShiftsThePeaksTogether() throws Throwable {
-		List<String> docs = printed("", () -> RProteomicsAnalysisServiceImpl.main(concat(settings(),
-				"align_alignxByValue", "2", "5", "0.5", SPECTRA.getPath())));
-		docs.removeIf(line -> !line.startsWith("<?xml"));
+		List<ScanFeatures> docs = printedDocuments("align_alignxByValue", "2", "5", "0.5", SPECTRA.getPath());
 		assertEquals(2, docs.size());
 		int[] peak = new int[2];
 		for (int i = 0; i < 2; i++) {
-			ScanFeatures sf = (ScanFeatures) new RProteomicsMarshaller().unmarshalFromXML(ScanFeatures.class, docs.get(i));
+			ScanFeatures sf = docs.get(i);
 			double[] out = ScanFeaturesUtils.getMzIntensityValues(sf)[1];
 			peak[i] = argmax(out);
 			// shifting keeps the values
@@ -214,12 +221,9 @@ public class RProteomicsAnalysisServiceTest {
 				for (int k = 0; k < input[i][0].length; k++)
 					w.println(input[i][0][k] + "," + input[i][1][k]);
 			}
-		List<String> docs = printed("", () -> RProteomicsAnalysisServiceImpl.main(concat(settings(),
-				"normalize_quantileByValue", "50", csv.getPath())));
-		docs.removeIf(line -> !line.startsWith("<?xml"));
+		List<ScanFeatures> docs = printedDocuments("normalize_quantileByValue", "50", csv.getPath());
 		assertEquals(2, docs.size());
-		for (String doc : docs) {
-			ScanFeatures sf = (ScanFeatures) new RProteomicsMarshaller().unmarshalFromXML(ScanFeatures.class, doc);
+		for (ScanFeatures sf : docs) {
 			// the scan number comes from the CSV file's name
 			double[] in = input[sf.getAttributes().getScanNumber() - 1][1], sorted = in.clone();
 			Arrays.sort(sorted);
