@@ -348,26 +348,27 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
 			return null;
 		}
 		
-		int prevStartIndex = 0;
+		boolean escaped = false;
 		char[] input = value.toCharArray();
 		ArrayList list = new ArrayList();
+		StringBuffer s = new StringBuffer();
 		for (int i = 0; i < input.length; i++) {
-			if ((input[i] == ',' && (i <= 0 || input[i - 1] != '~')) || 
-				i == input.length - 1) {
-				
-				if (i == input.length - 1) {
-					i++;
-				}
-				StringBuffer s = new StringBuffer(i - prevStartIndex);
-				for (int j = prevStartIndex; j < i; j++) {
-					if (input[j] != '~' || (j > 0 && input[j - 1] == '~')) {
-						s.append(input[j]);
-					}
-				}
+			if (escaped) {
+				s.append(input[i]);
+				escaped = false;
+			}
+			else if (input[i] == '~') {
+				escaped = true;
+			}
+			else if (input[i] == ',') {
 				list.add(s.toString());
-				prevStartIndex = i + 1;
+				s = new StringBuffer();
+			}
+			else {
+				s.append(input[i]);
 			}
 		}
+		list.add(s.toString());
 		
 		return (String[])list.toArray(new String[0]);
 	}
