@@ -2,7 +2,6 @@ package edu.duke.cabig.javar.io;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
@@ -12,6 +11,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.Reader;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
 
@@ -119,11 +119,13 @@ public class StatMLSerializer {
 	 */
 	public void serialize(File outputFile, String[] names, Object[] objects) throws StatMLSerializationException, IOException {
 		PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter(outputFile)));
-		
-		serialize(pw, names, objects);
+		try {
+			serialize(pw, names, objects);
 
-		pw.flush();
-		pw.close();
+			pw.flush();
+		} finally {
+			pw.close();
+		}
 	}
 	
 	/**
@@ -180,7 +182,7 @@ public class StatMLSerializer {
 	 * @throws IOException
 	 */
 	public Object[] deserialize(String statmlXml) throws StatMLSerializationException, IOException {
-		InputStream is = new ByteArrayInputStream(statmlXml.getBytes());
+		Reader is = new StringReader(statmlXml);
 		
 		Object[] results = null;
 		try {
