@@ -100,7 +100,9 @@ public class ArrayUtils {
 					ds.writeByte(Array.getByte(array, i));
 				} else if (c == String.class) {
 					// strings are written null-terminated
-					ds.writeChars((String)Array.get(array, i));
+					// A null element is written as an empty string.
+					String s = (String)Array.get(array, i);
+					if (s != null) ds.writeChars(s);
 					// Each string takes 2 bytes per char plus a 2-byte zero terminator.
 					ds.writeChar(0);
 				} else {
