@@ -3,6 +3,7 @@ package edu.duke.cabig.javar.util;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class XmlUtils {
 
         //set output properties.
         transformer.setOutputProperty(OutputKeys.METHOD, "xml");
+        transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
         transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
         transformer.setOutputProperty(OutputKeys.INDENT, "yes");
         // INDENT alone leaves the step width to the transformer; this property asks for two spaces
@@ -52,8 +54,8 @@ public class XmlUtils {
                 "{http://xml.apache.org/xslt}indent-amount", "2");
         //transform XML to string and return it.
         transformer.transform(source, result);
-        // The collected bytes are turned into a string with the platform default charset.
-        return baos.toString();
+        // The collected bytes are turned into a string with the UTF-8 charset the transformer wrote.
+        return new String(baos.toByteArray(), StandardCharsets.UTF_8);
     }
 
 
@@ -176,12 +178,12 @@ public class XmlUtils {
     }
 
     public static String unescapeXML(final String xml) {
-        return xml.replaceAll("&amp;",
-                "&").replaceAll("&lt;",
+        return xml.replaceAll("&lt;",
                 "<").replaceAll("&gt;",
                 ">").replaceAll("&quot;",
                 "\"").replaceAll("&apos;",
-                "'");
+                "'").replaceAll("&amp;",
+                "&");
     }
 
     public static Source getSource(final String sourceStr) throws MalformedURLException, IOException {
