@@ -38,12 +38,12 @@ public class OutputFileHolder implements Comparable<OutputFileHolder> {
   public OutputFileHolder(final String url) {
     this.url  = url;
     // The name is whatever follows jobResults/<digits>/ in the url, e.g.
-    // ".../jobResults/42/out.srt.3.gct" gives "out.srt.3.gct"; the matchers below need it to be
-    // non-null.
+    // ".../jobResults/42/out.srt.3.gct" gives "out.srt.3.gct"; a url without that segment leaves it
+    // null and the file counts as OTHER.
     this.name = extractFileName(url);
 
-    final Matcher cluMatcher = cluPattern.matcher(getName());
-    final Matcher gctMatcher = gctPattern.matcher(getName());
+    final Matcher cluMatcher = cluPattern.matcher(getName() == null ? "" : getName());
+    final Matcher gctMatcher = gctPattern.matcher(getName() == null ? "" : getName());
     
     // The clu pattern is tested first, so a name matching both counts as CLU. clusterNumber stays
     // null for OTHER files.
@@ -172,7 +172,7 @@ private String extractFileName(final String fileName) {
   }
 
   public boolean isError() {
-      return name.equals("stderr.txt");
+      return "stderr.txt".equals(name);
   }
   
   public String getName() {
