@@ -114,6 +114,9 @@ public class CustomXmlMapping extends DefaultXmlMapping {
         SAXParser parser = factory.newSAXParser();
         MapHandler xmlHandler = new MapHandler(this);
         parser.parse(is, xmlHandler);
+        if (xmlHandler.error != null) {
+            throw new SAXException(xmlHandler.error);
+        }
     }
     
     private static class MapHandler extends DefaultHandler {
@@ -132,7 +135,7 @@ public class CustomXmlMapping extends DefaultXmlMapping {
                     cust.addClassMapping(atts.getValue("namePath"), atts.getValue("className"));
                 }
                 catch (ClassNotFoundException e) {
-                    if (error != null)
+                    if (error == null)
                         error = e;
                 }
             }
