@@ -134,7 +134,7 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
         } else if (ReflectionUtils.isPrimitiveWrapper(cl) || cl.equals(java.lang.String.class)) {
             out.print("<scalar");
             if (name != null) {
-                out.print(" name=\"" + name + "\"");
+                out.print(" name=\"" + XmlUtils.escapeXML(name) + "\"");
             }
             try {
                 out.print(" type=\"" + StatMLUtils.getDataType(value.getClass()) + "\"");
@@ -157,7 +157,7 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
 
             out.print("<array");
             if (name != null) {
-                out.print(" name=\"" + name + "\"");
+                out.print(" name=\"" + XmlUtils.escapeXML(name) + "\"");
             }
             try {
                 out.print(" type=\"" + StatMLUtils.getDataType(ReflectionUtils.getArrayComponentTypeRecursive(cl)) + "\"");
@@ -211,7 +211,7 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
 
             out.print("<list");
             if (name != null) {
-                out.print(" name=\"" + name + "\"");
+                out.print(" name=\"" + XmlUtils.escapeXML(name) + "\"");
             }
             out.print(" length=\"" + length + "\"");
             try {
@@ -243,7 +243,7 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
                 out.print("<list");
             }
             if (name != null) {
-                out.print(" name=\"" + name + "\"");
+                out.print(" name=\"" + XmlUtils.escapeXML(name) + "\"");
             }
             out.print(" length=\"" + (hasAttributes ? length - 1 : length) + "\"");
             try {
@@ -258,7 +258,7 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
                 Object child = ((ArrayList) value).get(i);
                 writeObject(out, null, child);
             }
-            if (obj instanceof ListAttributes) {
+            if (value instanceof ListAttributes) {
                 out.print("</attributes>");
             } else {
                 out.print("</list>");
@@ -283,7 +283,7 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
 
             out.print("<list");
             if (name != null) {
-                out.print(" name=\"" + name + "\"");
+                out.print(" name=\"" + XmlUtils.escapeXML(name) + "\"");
             }
             out.print(" length=\"" + fieldCount + "\">");
             for (int i = 0; i < fieldCount; i++ ) {
@@ -314,21 +314,20 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
         int index = 0;
         char[] ch = names.toCharArray();
         ArrayList nameList = new ArrayList();
+        StringBuffer buf = new StringBuffer();
         for (int i = 0; i < ch.length; i++) {
-            if ((ch[i] == ',' && (i <= 0 || ch[i-1] != '~')) || i == ch.length - 1) {
-                if (i == ch.length - 1) {
-                    i++;
-                }
-                StringBuffer buf = new StringBuffer(i - index);
-                for (int j = index; j < i; j++) {
-                    if (ch[j] != '~' || (j > 0 && ch[j-1] == '~')) {
-                        buf.append(ch[j]);
-                    }
-                }
+            if (ch[i] == '~' && i + 1 < ch.length) {
+                i++;
+                buf.append(ch[i]);
+            } else if (ch[i] == ',') {
                 nameList.add(buf.toString());
+                buf = new StringBuffer();
                 index = i + 1;
+            } else {
+                buf.append(ch[i]);
             }
         }
+        nameList.add(buf.toString());
         return (String[]) nameList.toArray(new String[0]);
     }
 
