@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.Reader;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
 
@@ -39,6 +40,11 @@ public class StatMLSerializer
 
 	public StatMLSerializer()
 	{
+	}
+
+	private DefaultStatMLSerializerHandler createHandler()
+	{
+		return xmlMapping == null ? new DefaultStatMLSerializerHandler() : new DefaultStatMLSerializerHandler(xmlMapping);
 	}
 
 	public XmlMapping getXmlMapping()
@@ -77,9 +83,15 @@ public class StatMLSerializer
 	public void serialize(File outFile, String[] names, Object[] objs) throws StatMLSerializationException, IOException
 	{
 		PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(outFile)));
-		serialize(out, names, objs);
-		out.flush();
-		out.close();
+		try
+		{
+			serialize(out, names, objs);
+			out.flush();
+		}
+		finally
+		{
+			out.close();
+		}
 	}
 
 	public void serialize(PrintWriter out, String[] names, Object[] objs) throws StatMLSerializationException
@@ -108,10 +120,10 @@ public class StatMLSerializer
 
 	public Object[] deserialize(String xml) throws StatMLSerializationException, IOException
 	{
-		InputStream is = new ByteArrayInputStream(xml.getBytes());
+		Reader is = new StringReader(xml);
 		try
 		{
-			return deserialize(is, new DefaultStatMLSerializerHandler());
+			return deserialize(is, createHandler());
 		}
 		finally
 		{
@@ -124,7 +136,7 @@ public class StatMLSerializer
 		InputStream is = new BufferedInputStream(new FileInputStream(inFile));
 		try
 		{
-			return deserialize(is, new DefaultStatMLSerializerHandler());
+			return deserialize(is, createHandler());
 		}
 		finally
 		{
@@ -134,12 +146,12 @@ public class StatMLSerializer
 
 	public Object[] deserialize(InputStream in) throws StatMLSerializationException
 	{
-		return deserialize(in, new DefaultStatMLSerializerHandler());
+		return deserialize(in, createHandler());
 	}
 	
 	public Object[] deserialize(Reader in) throws StatMLSerializationException
 	{
-		return deserialize(in, new DefaultStatMLSerializerHandler());
+		return deserialize(in, createHandler());
 	}
 	
 	public Object[] deserialize(InputStream in, StatMLSerializerHandler handler) throws StatMLSerializationException
