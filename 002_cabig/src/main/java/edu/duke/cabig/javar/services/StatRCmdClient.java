@@ -138,16 +138,20 @@ public class StatRCmdClient implements StatClient {
 		new IOThread( p.getErrorStream(), stderrFile ).start();
 		p.waitFor();
 
-		if ( !returnFile.exists() )
-			throw new FileNotFoundException( 
-					returnFile + " not found" +
-					System.getProperty( "line.separator" ) +
-					readFile(rOutFile)
-					);
+		try {
+			if ( !returnFile.exists() )
+				throw new FileNotFoundException( 
+						returnFile + " not found" +
+						System.getProperty( "line.separator" ) +
+						readFile(rOutFile)
+						);
 
-		Object[] returnStatML = serializer.deserialize( returnFile );
+			Object[] returnStatML = serializer.deserialize( returnFile );
 
-		return returnStatML;
+			return returnStatML;
+		} finally {
+			recursiveDelete( dir );
+		}
 	}
 	
 	private String readFile( File file ) throws IOException {
