@@ -82,7 +82,7 @@ public class RSOAPServiceTest
     Object ret = m_service.eval("0.1");
     assertNotNull(ret);
     assertEquals(Double.class, ret.getClass());
-    assertEquals(0.1, ((Double)ret).doubleValue(), Double.POSITIVE_INFINITY);
+    assertEquals(0.1, ((Double)ret).doubleValue(), 0.0);
   }
 
   public void testCall()
