@@ -72,6 +72,7 @@ public class StatServiceTest extends WebServiceTestCase {
 		
 		try{
 			client.runRoutine("edu.duke.cabig.rproteomics.jwebserviceutils.services.TestServiceImpl.throwException", params);
+			fail("Expected an exception from throwException");
 		}catch(Exception e){
 			// The server reports the remote exception as its class name, a colon and a space, then
 			// the message.
