@@ -43,7 +43,9 @@ public class IOThread extends Thread{
 				try{
 					os.flush();
 					os.close();
-				}catch(IOException e){}
+				}catch(IOException e){
+					if(getError() == null) setError(e);
+				}
 			}
 		}
 	}
