@@ -83,7 +83,7 @@ public class ReflectionUtils {
 
 		Field[] myFields = searchClass.getDeclaredFields();
 		for(int i = 0; i < myFields.length; i++){
-			if(field.equals(myFields[i])) return searchClass.getDeclaredClasses()[i];
+			if(field.equals(myFields[i])) return field.getType();
 		}
 		
 		return findClassForField(field, searchClass.getSuperclass());
