@@ -237,6 +237,10 @@ public class StatMLUtils {
             
             return str;
             
+        } else if (type.equals("byte")) {
+            
+            return new Byte(str);
+            
         } else
             
             throw new IllegalArgumentException("unrecognized StatML data type " + type);
