@@ -174,7 +174,7 @@ public class AMLExporter implements Exporter {
 	public void endClass(IOMClass cl)
 	throws Exception
 	{
-		return;
+		out.close();
 	}
 	
 	public void startAssociation(IOMAssociation association, IOMClass currentClass)
