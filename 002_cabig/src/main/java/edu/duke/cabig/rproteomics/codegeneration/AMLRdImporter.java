@@ -419,7 +419,7 @@ public class AMLRdImporter extends DefaultHandler implements Importer {
    	                         // Each parameter element adds one item. A parameter x described as
    	                         // "input data" adds "\n\t\item{x}{input data}", since descriptions
    	                         // under 60 characters are not wrapped.
-   	                         argsBody = new StringBuffer(argsBody).append("\n").append("\t").append("\\item{").append(getTextContents(paramName)).append("}{").append(formatLengthDescription(getTextContents(paramDesc))).append("}").toString();
+   	                         argsBody = new StringBuffer(argsBody).append("\n").append("\t").append("\\item{").append(getTextContents(paramName)).append("}{").append(paramDesc == null ? "" : formatLengthDescription(getTextContents(paramDesc))).append("}").toString();
                 		 } 
                 		 }
                 		 
@@ -457,8 +457,8 @@ public class AMLRdImporter extends DefaultHandler implements Importer {
             	pCodeFlag = false;
             }
 
-            // \value is written whenever a signature exists. It uses only the first output
-            // parameter's name and description.
+            // \value is written when the signature has an output parameter name. It uses only the
+            // first output parameter's name and description.
             if (signatureFlag) {
 
                 childNodeParamName = XPathAPI.selectSingleNode(start, "analysisRoutine/signature/outputParameters/parameter/name");
@@ -466,7 +466,8 @@ public class AMLRdImporter extends DefaultHandler implements Importer {
                 childNodeParamDesc = XPathAPI.selectSingleNode(start, "analysisRoutine/signature/outputParameters/parameter/description");
 
                 // Rd's \value takes one argument, so the parameter is an \item inside it.
-                createDescription(new StringBuffer("\\value{\\item{").append(getTextContents(childNodeParamName)).append("}{").append(getTextContents(childNodeParamDesc)).append("}}").toString());
+                if (childNodeParamName != null)
+                createDescription(new StringBuffer("\\value{\\item{").append(getTextContents(childNodeParamName)).append("}{").append(childNodeParamDesc == null ? "" : getTextContents(childNodeParamDesc)).append("}}").toString());
                 signatureFlag =false;
             }
 
@@ -614,7 +615,7 @@ public class AMLRdImporter extends DefaultHandler implements Importer {
             				
             				if(childNodeListContactItem.getNodeName().equals("email")){
             					
-            					childNodeEmail= XPathAPI.selectSingleNode(start, "analysisRoutine/authors/author/contact/email");
+            					childNodeEmail= childNodeListContactItem;
             					
             					// childNodeAuthorName must already hold the author's name here, so
             					// the name element has to come before contact within the author.
@@ -824,10 +825,12 @@ public class AMLRdImporter extends DefaultHandler implements Importer {
         // The path starts with //, so it searches from the document root, not from functName. It
         // always takes the first signature output parameter in the whole document.
         Node child1a = XPathAPI.selectSingleNode(functName, "//signature/outputParameters/parameter/type");
-        op.setReturnType(getTextContents(child1a));
+        if (child1a != null)
+            op.setReturnType(getTextContents(child1a));
         
         Node child1b = XPathAPI.selectSingleNode(functName, "//signature/outputParameters/parameter/name"); 
-        op.setReturnParam(getTextContents(child1b));
+        if (child1b != null)
+            op.setReturnParam(getTextContents(child1b));
 
         parent1.getOperations().add(op);
 
