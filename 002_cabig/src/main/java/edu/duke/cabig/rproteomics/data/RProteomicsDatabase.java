@@ -169,6 +169,10 @@ public class RProteomicsDatabase
              feature.getEnumeration().getValue().set(0, file.toString());
              newFeatures.add(feature);
             }
+          else if (feature.getBase64() == null) // enumeration data is kept as it is
+            {
+             newFeatures.add(feature);
+            }
           else // name does not end with "BinaryFile", but still needs to be saved with binary
             {
              // the file's name should be computed based on the lsid and feature name
