@@ -29,13 +29,23 @@ public class RoundTripper4statml {
 	    Unmarshaller u = jc.createUnmarshaller();
 	    // Only a root statml element maps to Statml in ObjectFactory's root map; the cast relies
 	    // on that.
-	    return (Statml)u.unmarshal(new FileInputStream(inputFilename));
+	    FileInputStream in = new FileInputStream(inputFilename);
+	    try {
+	        return (Statml)u.unmarshal(in);
+	    } finally {
+	        in.close();
+	    }
 	}
 	
 	public void marshal(Statml statml) throws Exception {
 		Marshaller m = jc.createMarshaller();
 		// Writes to outputFilename, replacing any existing file.
-		m.marshal(statml, new FileOutputStream(outputFilename));
+		FileOutputStream out = new FileOutputStream(outputFilename);
+		try {
+			m.marshal(statml, out);
+		} finally {
+			out.close();
+		}
 	}
 
 	public static void main(String[] args) {
