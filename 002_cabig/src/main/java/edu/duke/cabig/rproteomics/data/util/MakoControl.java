@@ -43,8 +43,11 @@ public class MakoControl {
 		RProteomicsDatabase db = new RProteomicsDatabase(null, "localhost");
 		try{
 			db.open();
-			db.getCollections();
-			db.close();
+			try {
+				db.getCollections();
+			} finally {
+				db.close();
+			}
 		}catch (RProteomicsDatabaseException e) {
 			return false;
 		}catch(MobiusException e){
@@ -107,6 +110,9 @@ public class MakoControl {
 				return;
 			}
 			sleep(250);
+			if (Thread.interrupted()) {
+				throw new InterruptedException();
+			}
 		}
 		throw new IOException("unable to " + (start ? "start" : "stop")
 				+ " Mako");
@@ -122,11 +128,12 @@ public class MakoControl {
 	 */
 	public void sleep(long millisec) {
 		// Waits on this object's monitor, so a notify on this instance ends the sleep early. An
-		// interrupt is swallowed, which clears the interrupted status and lets polling continue.
+		// interrupt ends the sleep early and the interrupted status is restored for the caller.
 		synchronized (this) {
 			try {
 				wait(millisec);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
