@@ -2,6 +2,7 @@ package edu.duke.cabig.rproteomics.data.util;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.Socket;
 
 /**
@@ -72,14 +73,19 @@ public class MySQLControl {
      */
     public void startMySQL() throws IOException, InterruptedException {
         String[] cmd = new String[] { new File(getMySQLBin(), "mysqld").toString(), "--console" };
-        // The server's output is neither read nor waited for. Readiness is detected only by the
-        // port probe, ten tries 250 ms apart.
-        Runtime.getRuntime().exec(cmd);
+        // The server's output is read and discarded, and the process is not waited for. Readiness
+        // is detected only by the port probe, ten tries 250 ms apart.
+        Process p = Runtime.getRuntime().exec(cmd);
+        drain(p.getInputStream());
+        drain(p.getErrorStream());
         for (int i = 0; i < 10; i++) {
             if (isMySQLRunning()) {
                 return;
             }
             sleep(250);
+            if (Thread.interrupted()) {
+                throw new InterruptedException();
+            }
         }
         throw new IOException("unable to start MySQL");
     }
@@ -104,6 +110,9 @@ public class MySQLControl {
                 return;
             }
             sleep(250);
+            if (Thread.interrupted()) {
+                throw new InterruptedException();
+            }
         }
         throw new IOException("unable to stop MySQL");
     }
@@ -122,7 +131,24 @@ public class MySQLControl {
                 wait(millisec);
             }
             catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
+    }
+
+    private static void drain(final InputStream in) {
+        Thread t = new Thread() {
+            public void run() {
+                byte[] buf = new byte[1024];
+                try {
+                    while (in.read(buf) != -1) {
+                    }
+                }
+                catch (IOException e) {
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 }
