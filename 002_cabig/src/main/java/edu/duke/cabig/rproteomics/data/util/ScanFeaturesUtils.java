@@ -167,6 +167,7 @@ public class ScanFeaturesUtils {
                 String type = (String) mzFeature.getEnumeration().getValue().get(1);
                 DataInputStream is = new DataInputStream(new BufferedInputStream(
                         new FileInputStream(file)));
+                try {
                 // The byte length is counted down by the element size, e.g. a 12-byte float file
                 // gives 3 values. A type other than float or double writes nothing.
                 long length = file.length();
@@ -181,7 +182,9 @@ public class ScanFeaturesUtils {
                         length -= 8;
                     }
                 }
-                is.close();
+                } finally {
+                    is.close();
+                }
             }
         } finally {
             // Runs even when reading fails, so the text output is always closed.
@@ -305,9 +308,12 @@ public class ScanFeaturesUtils {
             String intensityType, File targetCsvFile) throws IOException{
         PrintStream out = new PrintStream(
                 new BufferedOutputStream(new FileOutputStream(targetCsvFile)));
-        DataInputStream mzIs = new DataInputStream(new BufferedInputStream(
+        DataInputStream mzIs = null;
+        DataInputStream intensityIs = null;
+        try {
+        mzIs = new DataInputStream(new BufferedInputStream(
                 new FileInputStream(mzFile)));
-        DataInputStream intensityIs = new DataInputStream(new BufferedInputStream(
+        intensityIs = new DataInputStream(new BufferedInputStream(
                 new FileInputStream(intensityFile)));
         out.println("MZ,Intensity");
         boolean mzFloat = mzType.equals("float");
@@ -329,8 +335,13 @@ public class ScanFeaturesUtils {
             out.println();
         }
         out.flush();
+        } finally {
         out.close();
-        mzIs.close();
-        intensityIs.close();
+        try {
+            if (mzIs != null) mzIs.close();
+        } finally {
+            if (intensityIs != null) intensityIs.close();
+        }
+        }
     }
 }
