@@ -14,18 +14,19 @@ import java.io.InputStreamReader;
 public class CharacterComparator extends AbstractComparator {
   public boolean isEqual( File[] files ) throws IOException {
     InputStream[] is = new InputStream[files.length];
-    for( int i=0; i<files.length; i++ ){
-      is[i] = new BufferedInputStream( new FileInputStream( files[i] ) );
-    }
-    
     boolean equal;
     try {
+      for( int i=0; i<files.length; i++ ){
+        is[i] = new BufferedInputStream( new FileInputStream( files[i] ) );
+      }
       // The finally block closes every opened stream even if the comparison throws.
       equal = isEqual( is );
     }
     finally {
       for( int i=0; i<is.length; i++ ){
-        is[i].close();
+        if( is[i] != null ){
+          is[i].close();
+        }
       }
     }
 
