@@ -42,7 +42,7 @@ public class CsvComparator extends AbstractComparator {
       // lines are ignored.
       if( foundNull ){
         for( int i=0; i<br.length; i++ ){
-          if( readerHasContent( br[i] ) ){
+          if( ( lines[i] != null && !lines[i].trim().equals("") ) || readerHasContent( br[i] ) ){
             return false;
           }
         }
