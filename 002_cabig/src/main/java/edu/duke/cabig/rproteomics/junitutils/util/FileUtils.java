@@ -59,7 +59,7 @@ public class FileUtils {
    * exist is left alone.
    */
   public static void deleteRecursive( File file ) throws IOException {
-    File[] files = file.listFiles();
+    File[] files = Files.isSymbolicLink( file.toPath() ) ? null : file.listFiles();
     if( files != null ){
       for( int i=0; i<files.length; i++ ){
         deleteRecursive( files[i] );
