@@ -27,7 +27,7 @@ public class RProteomicsAnalysisGridClient extends
         try {
             port = new RProteomicsClient(gsh.toString());
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     
