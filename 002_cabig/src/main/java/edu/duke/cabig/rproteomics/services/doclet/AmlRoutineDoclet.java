@@ -59,10 +59,14 @@ public class AmlRoutineDoclet {
                 sourceClass.getPackage().getName() 
             };
             // Javadoc runs in this VM and calls start(RootDoc) before returning.
-            Main.execute(docletArgs);
+            int status = Main.execute(docletArgs);
             // The temporary source tree is only needed by javadoc, so it is removed right after
             // the run.
             DocletUtils.recursiveDelete(srcDir);
+            if (status != 0) {
+                routineSet.getAnalysisRoutine().clear();
+                throw new IOException("javadoc returned status " + status);
+            }
             
             // round trip through XML to hand out a copy of the shared set
             RProteomicsMarshaller marshaller = new RProteomicsMarshaller();
@@ -88,6 +92,7 @@ public class AmlRoutineDoclet {
     	throws IOException, JAXBException, InterruptedException {
 
     	File routineFile = File.createTempFile("amlroutine", ".xml");
+    	try {
         DocletUtils.executeClass(docletClass == null ?
         		(docletClass = AmlRoutineDoclet.class) :
         			docletClass, 
@@ -99,6 +104,9 @@ public class AmlRoutineDoclet {
         		(routineSetClass = AnalysisRoutineSet.class) :
         			routineSetClass,
         			routineFile);
+    	} finally {
+    		routineFile.delete();
+    	}
 
     }
     
