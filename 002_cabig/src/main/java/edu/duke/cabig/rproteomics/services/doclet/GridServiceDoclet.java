@@ -53,13 +53,16 @@ public class GridServiceDoclet {
             docletArgs[3] = srcDir.toString();
             docletArgs[4] = sourceClass.getPackage().getName();
             
-            Main.execute(docletArgs);            
+            int status = Main.execute(docletArgs);            
             DocletUtils.recursiveDelete(srcDir);
 
             // The fields are reset after the run. Calling start() outside writeIntroduceXml
             // therefore fails on a null stream.
             GridServiceDoclet.out = null;
         	GridServiceDoclet.xmlTypes = null;
+        	
+            if (status != 0)
+                throw new IOException("javadoc returned status " + status);
             
     	}
 	    
