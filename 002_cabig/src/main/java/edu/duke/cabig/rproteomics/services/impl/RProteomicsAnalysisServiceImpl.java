@@ -1439,9 +1439,16 @@ public class RProteomicsAnalysisServiceImpl extends RProteomicsServiceImpl
 		StringWriter out = new StringWriter();
 		char[] ch = new char[10240];
 		int len = 0;
-		while ((len = br.read(ch)) != -1)
+		try
 		{
-			out.write(ch, 0, len);
+			while ((len = br.read(ch)) != -1)
+			{
+				out.write(ch, 0, len);
+			}
+		}
+		finally
+		{
+			br.close();
 		}
 		return out.toString();
 	}
