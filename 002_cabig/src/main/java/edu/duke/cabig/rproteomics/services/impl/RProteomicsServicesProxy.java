@@ -22,10 +22,19 @@ public class RProteomicsServicesProxy {
 	// the client cache
 	private static Hashtable clientCache = new Hashtable();
 
+	// whether the shared cache clearing timer has been started
+	private static boolean timerStarted = false;
+
 	/**
 	 * default constructor
 	 */
 	public RProteomicsServicesProxy() {
+		synchronized (clientCache) {
+			if (timerStarted) {
+				return;
+			}
+			timerStarted = true;
+		}
 		Timer timer = new Timer(true);
 
 		timer.schedule(new TimerTask() {
