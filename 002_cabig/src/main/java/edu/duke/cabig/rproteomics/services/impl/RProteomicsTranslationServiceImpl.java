@@ -33,8 +33,8 @@ public class RProteomicsTranslationServiceImpl extends RProteomicsServiceImpl im
 	}
 	
 	/**
-	 * Returns null when the pair has no parser (including same-format pairs such as csv to csv) or
-	 * when a parser throws IOException. Returns the literal "Error" for any other Throwable.
+	 * Returns null when the pair has no parser (including same-format pairs such as csv to csv).
+	 * Returns the literal "Error" when a parser throws IOException or for any other Throwable.
 	 */
 	public String translate(String input, String inFormat, String outFormat) throws RemoteException {
 		String xmlStr = null;
@@ -54,6 +54,7 @@ public class RProteomicsTranslationServiceImpl extends RProteomicsServiceImpl im
 						xmlStr = parser.parse(input);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return "Error";
 					}
 				} else if (outFormat.equals("scanfeatures")) {
 					MzXMLToScanFeaturesParser parser = new MzXMLToScanFeaturesParser();
@@ -61,6 +62,7 @@ public class RProteomicsTranslationServiceImpl extends RProteomicsServiceImpl im
 						xmlStr = parser.parse(input);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return "Error";
 					}
 				} else if (outFormat.equals("csv")) {
 					MzXMLToCsvParser parser = new MzXMLToCsvParser();
@@ -68,6 +70,7 @@ public class RProteomicsTranslationServiceImpl extends RProteomicsServiceImpl im
 						xmlStr = parser.parse(input);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return "Error";
 					}
 				}
 				
@@ -78,6 +81,7 @@ public class RProteomicsTranslationServiceImpl extends RProteomicsServiceImpl im
 						xmlStr = parser.parse(input);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return "Error";
 					}
 				} else if (outFormat.equals("scanfeatures")) {
 					StatMLToScanFeaturesParser parser = new StatMLToScanFeaturesParser();
@@ -85,6 +89,7 @@ public class RProteomicsTranslationServiceImpl extends RProteomicsServiceImpl im
 						xmlStr = parser.parse(input);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return "Error";
 					}
 				} else if (outFormat.equals("csv")) {
 					StatMLToCsvParser parser = new StatMLToCsvParser();
@@ -92,6 +97,7 @@ public class RProteomicsTranslationServiceImpl extends RProteomicsServiceImpl im
 						xmlStr = parser.parse(input);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return "Error";
 					}
 				}
 			} else if (inFormat.equals("scanfeatures")) {
@@ -101,6 +107,7 @@ public class RProteomicsTranslationServiceImpl extends RProteomicsServiceImpl im
 						xmlStr = parser.parse(input);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return "Error";
 					}
 				} else if (outFormat.equals("statml")) {
 					ScanFeaturesToStatMLParser parser = new ScanFeaturesToStatMLParser();
@@ -108,6 +115,7 @@ public class RProteomicsTranslationServiceImpl extends RProteomicsServiceImpl im
 						xmlStr = parser.parse(input);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return "Error";
 					}
 				} else if (outFormat.equals("csv")) {
 					ScanFeaturesToCsvParser parser = new ScanFeaturesToCsvParser();
@@ -115,6 +123,7 @@ public class RProteomicsTranslationServiceImpl extends RProteomicsServiceImpl im
 						xmlStr = parser.parse(input);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return "Error";
 					}
 				}
 			} else if (inFormat.equals("csv")) {
@@ -124,6 +133,7 @@ public class RProteomicsTranslationServiceImpl extends RProteomicsServiceImpl im
 						xmlStr = parser.parse(input);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return "Error";
 					}
 				} else if (outFormat.equals("statml")) {
 					CsvToStatMLParser parser = new CsvToStatMLParser();
@@ -131,6 +141,7 @@ public class RProteomicsTranslationServiceImpl extends RProteomicsServiceImpl im
 						xmlStr = parser.parse(input);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return "Error";
 					}
 				} else if (outFormat.equals("scanfeatures")) {
 					CsvToScanFeaturesParser parser = new CsvToScanFeaturesParser();
@@ -138,13 +149,14 @@ public class RProteomicsTranslationServiceImpl extends RProteomicsServiceImpl im
 						xmlStr = parser.parse(input);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return "Error";
 					}
 				}
 			}
 
 		}catch(Throwable t){
 			// Reached by runtime failures such as NumberFormatException from the parsers.
-			// IOExceptions are already caught per branch and leave xmlStr null.
+			// IOExceptions are already caught per branch and return "Error" there.
 			t.printStackTrace();
 			return "Error";
 		}
