@@ -45,6 +45,7 @@ public abstract class CsvAbstractParser extends RProteomicsAbstractParser {
 		this.inDirectory = inDirectory;
 		fileNum = 1;
 		out = new PrintStream(new BufferedOutputStream(new FileOutputStream(outFile)));
+		try {
 		
 		startDocument();
 		
@@ -58,15 +59,20 @@ public abstract class CsvAbstractParser extends RProteomicsAbstractParser {
 				continue;
 			}			
 			BufferedReader in = new BufferedReader(new FileReader(inFiles[i]));
-			performParse(in, out);
-			in.close();
+			try {
+				performParse(in, out);
+			} finally {
+				in.close();
+			}
 			fileNum++;
 		}
 		
 		endDocument();
 		out.flush();
-		out.close();
-		out = null;
+		} finally {
+			out.close();
+			out = null;
+		}
 	}
 	
 	protected boolean isMultiple() {
