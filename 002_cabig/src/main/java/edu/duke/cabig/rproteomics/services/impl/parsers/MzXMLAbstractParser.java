@@ -77,10 +77,13 @@ public abstract class MzXMLAbstractParser extends RProteomicsAbstractParser {
         this.out = null;
 
         BufferedReader in = new BufferedReader(new FileReader(inFile));
-        MZXMLHandler handler = new MZXMLHandler(this);
+        try {
+            MZXMLHandler handler = new MZXMLHandler(this);
 
-        super.parse(in, handler);
-        in.close();
+            super.parse(in, handler);
+        } finally {
+            in.close();
+        }
     }
 
     /**
@@ -190,8 +193,10 @@ public abstract class MzXMLAbstractParser extends RProteomicsAbstractParser {
     public void printScanSet(PrintStream out, String fileNum, Object array,
                     int scanCount) throws IOException {
 
-        // Only a float component type is labelled precision 32; any other type is labelled 64.
+        // Only float element data is labelled precision 32; any other type is labelled 64.
         Class cl = array.getClass().getComponentType();
+        while (cl.isArray())
+            cl = cl.getComponentType();
         int type = 64;
 
         if (cl.equals(Float.TYPE))
@@ -345,11 +350,13 @@ public abstract class MzXMLAbstractParser extends RProteomicsAbstractParser {
                     owner.openOutput();
                 
                 // subclass handles everything it wants to do
-                owner.handleScan();
-
-                // clean up if in multi file mode
-                if (owner.isMultiple())
-                    owner.closeOutput(owner.out);
+                try {
+                    owner.handleScan();
+                } finally {
+                    // clean up if in multi file mode
+                    if (owner.isMultiple())
+                        owner.closeOutput(owner.out);
+                }
             }
             // Cleared after every end tag so whitespace between elements never reaches the next
             // peaks text.
@@ -365,14 +372,14 @@ public abstract class MzXMLAbstractParser extends RProteomicsAbstractParser {
                 if (!owner.isMultiple())
                     owner.startDocument();
             } catch (SAXException e) {
-                e.printStackTrace();
+                throw e;
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new SAXException(e);
             }
         }
 
         public void endDocument() throws SAXException {
-            // Errors from the subclass are printed and parsing still completes. The reset makes a
+            // Errors from the subclass are passed on to the caller. The reset makes a
             // later parse on this instance number scans from 0.
             try {
                 if (!owner.isMultiple())
@@ -381,7 +388,7 @@ public abstract class MzXMLAbstractParser extends RProteomicsAbstractParser {
                 // reset
                 owner.scanCount = 0;
             } catch (SAXException e) {
-                e.printStackTrace();
+                throw e;
             }
         }
     }
