@@ -38,10 +38,13 @@ public abstract class RProteomicsAbstractParser {
         PrintStream out = new PrintStream(new BufferedOutputStream(
                         new FileOutputStream(outFile)));
         
-        parse(in, out);
-        out.flush();
-        out.close();
-        in.close();
+        try {
+            parse(in, out);
+            out.flush();
+        } finally {
+            out.close();
+            in.close();
+        }
     }
 
     public String parse(String inString) throws IOException {
@@ -66,10 +69,13 @@ public abstract class RProteomicsAbstractParser {
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
         PrintStream out = new PrintStream(bout);
 
-        parse(in, out);
-        out.flush();
-        out.close();
-        in.close();
+        try {
+            parse(in, out);
+            out.flush();
+        } finally {
+            out.close();
+            in.close();
+        }
 
         return new String(bout.toByteArray());
     }
