@@ -73,24 +73,30 @@ public abstract class ScanFeaturesAbstractParser
 
         // prepare the out stream
         out = new PrintStream(new BufferedOutputStream(new FileOutputStream(outFile)));
+        try {
         startDocument();
         File[] inFiles = inDirectory.listFiles();
         for (int i = 0; i < inFiles.length; i++) {
             if (inFiles[i].isFile()) {
                 BufferedReader in = new BufferedReader(new FileReader(inFiles[i]));
+                try {
 
                 // Each call builds a fresh handler, so the feature and scanFeatures counters
                 // restart for every file.
                 performParse(in, out);
                 
-                in.close();
+                } finally {
+                    in.close();
+                }
                 fileNum++;
             }
         }
         endDocument();
         out.flush();
-        out.close();
-        out = null;
+        } finally {
+            out.close();
+            out = null;
+        }
     }
 
     /**
