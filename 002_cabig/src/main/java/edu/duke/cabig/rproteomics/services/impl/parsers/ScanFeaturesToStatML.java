@@ -41,12 +41,12 @@ public class ScanFeaturesToStatML
         if (precision == 64) {
             peaks = new double[peaksCount][2];
         } else {
-            peaks = new float[peaksCount][2];
+            peaks = new double[peaksCount][2];
         }
         for (int i=0;i<peaksCount;i++) {
             if (precision == 32) {
-                ((float[][])peaks)[i][0] = ((float[])mzArray)[i];
-                ((float[][])peaks)[i][1] = ((float[])intensityArray)[i];
+                ((double[][])peaks)[i][0] = ((float[])mzArray)[i];
+                ((double[][])peaks)[i][1] = ((float[])intensityArray)[i];
             } else {
                 ((double[][])peaks)[i][0] = ((double[])mzArray)[i];
                 ((double[][])peaks)[i][1] = ((double[])intensityArray)[i];
