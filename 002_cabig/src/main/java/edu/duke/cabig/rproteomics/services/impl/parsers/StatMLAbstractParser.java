@@ -114,6 +114,7 @@ public abstract class StatMLAbstractParser extends RProteomicsAbstractParser {
             fileNum = 1;
             out = new PrintStream(new BufferedOutputStream(
                     new FileOutputStream(this.outDirectory)));
+            try {
             startDocument();
             File[] inFiles = inFile.listFiles();
             TranslationUtilities tUtil = new TranslationUtilities();
@@ -126,22 +127,30 @@ public abstract class StatMLAbstractParser extends RProteomicsAbstractParser {
                             inFiles[i]));
                     // parse() clears filePrefix and outDirectory, so isMultiple() is false and
                     // every scan goes to the shared stream.
-                    parse(in, out);
-                    in.close();
+                    try {
+                        parse(in, out);
+                    } finally {
+                        in.close();
+                    }
                     fileNum++;
                 }
             }
             endDocument();
             this.out.flush();
-            this.out.close();
-            this.out = null;
+            } finally {
+                this.out.close();
+                this.out = null;
+            }
         } else {
             // out stays null here. Scans are written only through openOutput, which needs
             // outDirectory to make a per-scan file.
             BufferedReader in = new BufferedReader(new FileReader(inFile));
             DefaultHandler handler = new STATMLHandler(this);
-            super.parse(in, handler);
-            in.close();
+            try {
+                super.parse(in, handler);
+            } finally {
+                in.close();
+            }
         }
     }
 
@@ -270,6 +279,9 @@ public abstract class StatMLAbstractParser extends RProteomicsAbstractParser {
             throws IOException {        
         // Any element type other than float is labelled "double".
         Class componentType = data.getClass().getComponentType();
+        if(componentType.isArray()){
+            componentType = componentType.getComponentType();
+        }
         String type = "double";
         if(componentType.equals(float.class)){
             type = "float";
@@ -392,9 +404,12 @@ public abstract class StatMLAbstractParser extends RProteomicsAbstractParser {
                 if(outer.isMultiple()){
                     outer.openOutput();
                 }
-                outer.handleScan();
-                if(outer.isMultiple()){
-                    outer.closeOutput();
+                try {
+                    outer.handleScan();
+                } finally {
+                    if(outer.isMultiple()){
+                        outer.closeOutput();
+                    }
                 }
             }
 
