@@ -30,6 +30,7 @@ public class WatersParser {
         // m/z and intensity rows.
         BufferedReader br = new BufferedReader(new FileReader(
                 new File(rawFile.toString())));
+        try {
 
         // Column data in or out file type elements:
         // 0 - input EL file line read
@@ -50,6 +51,7 @@ public class WatersParser {
         // 4 - retention times
         PrintWriter retimePW = new PrintWriter(new BufferedWriter(
                 new FileWriter(new File(outDir, "retention_time.csv"))));
+        try {
 
         // Read raw data file, line by line, and write data files
         while ((inpline = br.readLine()) != null) {
@@ -116,14 +118,30 @@ public class WatersParser {
 
         // Close the file that was being written at completion of input file
         // read
-        mzPW.flush();
-        mzPW.close();
-        intensityPW.flush();
-        intensityPW.close();
+        if (mzPW != null) {
+            mzPW.flush();
+            mzPW.close();
+        }
+        if (intensityPW != null) {
+            intensityPW.flush();
+            intensityPW.close();
+        }
 
         // Close the retention time file
         retimePW.flush();
         retimePW.close();
+        } finally {
+            if (mzPW != null) {
+                mzPW.close();
+            }
+            if (intensityPW != null) {
+                intensityPW.close();
+            }
+            retimePW.close();
+        }
+        } finally {
+            br.close();
+        }
     }
 
     /*
