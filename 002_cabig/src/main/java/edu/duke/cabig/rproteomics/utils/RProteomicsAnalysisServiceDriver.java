@@ -25,7 +25,7 @@ public class RProteomicsAnalysisServiceDriver {
                 // Positional arguments: routine name, base dir, oss dll, oss source, R command,
                 // source dir, db collection, db server, data directory. LSIDs follow from index 9
                 // onward. For example, 11 arguments give an LSID array of length 2.
-                if(size > 1){
+                if(size > 8){
                         routineName    = args[0];
                         String baseDir = args[1];
                         String ossDll  = args[2];
@@ -55,6 +55,7 @@ public class RProteomicsAnalysisServiceDriver {
                 else{
                         System.out.println("Please enter all arguments, R routine name followed by LSID(s)!");
                         System.out.println("Please refer to accompanying documentation!");
+                        return;
                 }
                 // invoke the named routine by reflection, passing the LSID array
 
