@@ -176,6 +176,7 @@ public class ScanFeaturesBinaryLoader {
             db = new RProteomicsDatabase(cmd.getOptionValue("collection"), cmd.getOptionValue("hostName"), new File(cmd.getOptionValue("datadir")));
         }
 
+        isQuiet = cmd.hasOption("quiet");
         try {
             if(!isQuiet) {
                 System.out.println("Opening DB...");
@@ -193,18 +194,20 @@ public class ScanFeaturesBinaryLoader {
         ScanFeaturesBinaryLoader xmlsubmitter = new ScanFeaturesBinaryLoader(db);
         xmlsubmitter.setQuiet(cmd.hasOption("quiet"));
         xmlsubmitter.setTest(isTest);
-        xmlsubmitter.loadScanFeaturesBinary(cmd.getOptionValue("datatype"), cmd.getOptionValue("lsid"));
-
-
         try {
-            if(!isTest) {
-                db.close();
-            }
+            xmlsubmitter.loadScanFeaturesBinary(cmd.getOptionValue("datatype"), cmd.getOptionValue("lsid"));
         }
-        catch(Exception e) {
-            System.out.println("Error closing connection to database: " + e.getMessage());
-            // A failed close also exits with -1, after loading has already run.
-            System.exit(-1);
+        finally {
+            try {
+                if(!isTest) {
+                    db.close();
+                }
+            }
+            catch(Exception e) {
+                System.out.println("Error closing connection to database: " + e.getMessage());
+                // A failed close also exits with -1, after loading has already run.
+                System.exit(-1);
+            }
         }
     }
 
