@@ -68,9 +68,9 @@ public class ScanFeaturesBinaryQuerier {
                     System.out.println("Back Inside: queryScanFeaturesBinary...");
                 }
 
-                // A null array is reported as a read error. Otherwise only the first element is
+                // A null read result is reported as a read error. Otherwise only the first element is
                 // printed, so a non-null array must have at least one entry.
-                if(encodeArr == null){
+                if(encodeArr[0] == null){
                     if(!isQuiet) {
                         System.out.println("\t\tError Occurred While Trying To Read Binary Data... ");
                     }
@@ -184,6 +184,7 @@ public class ScanFeaturesBinaryQuerier {
             db = new RProteomicsDatabase(cmd.getOptionValue("collection"), cmd.getOptionValue("hostName"));
         }
 
+        isQuiet = cmd.hasOption("quiet");
         try {
             if(!isQuiet) {
                 System.out.println("Opening DB...");
@@ -201,7 +202,7 @@ public class ScanFeaturesBinaryQuerier {
         ScanFeaturesBinaryQuerier xmlsubmitter = new ScanFeaturesBinaryQuerier(db);
         xmlsubmitter.setQuiet(cmd.hasOption("quiet"));
         xmlsubmitter.setTest(isTest);
-        xmlsubmitter.queryScanFeaturesBinary(cmd.getOptionValue("datatype"), cmd.getOptionValue("lsid"), cmd.getOptionValue("feature"));
+        if(!isTest) xmlsubmitter.queryScanFeaturesBinary(cmd.getOptionValue("datatype"), cmd.getOptionValue("lsid"), cmd.getOptionValue("feature"));
 
         try {
             if(!isTest) {
