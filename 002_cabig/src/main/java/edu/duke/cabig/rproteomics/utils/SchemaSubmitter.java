@@ -20,6 +20,7 @@ public class SchemaSubmitter {
     private RProteomicsDatabase db;
     private static boolean isQuiet = false;
     private boolean isTest = false;
+    private boolean failed = false;
 
     public SchemaSubmitter(RProteomicsDatabase db) {
         this.db = db;
@@ -27,7 +28,8 @@ public class SchemaSubmitter {
 
     /**
      * Only names ending in ".xsd" directly inside schemadir are taken. The match is
-     * case-sensitive, so ".XSD" files are skipped. Needs a non-null db whenever such files exist.
+     * case-sensitive, so ".XSD" files are skipped. Needs a non-null db whenever such files exist,
+     * unless test is set.
      */
     public void loadSchema(File schemadir) {
         String[] fileNames = schemadir.list(new FilenameFilter() {
@@ -56,11 +58,14 @@ public class SchemaSubmitter {
                 if(!isQuiet) {
                     System.out.println("Inserting Schema: " + schemaFile);
                 }
-                db.addSchema(schemaFile);
+                if(!isTest) {
+                    db.addSchema(schemaFile);
+                }
             }
             catch(Throwable t) {
                 System.out.println("Error loading schema: " + fileName + ": " + t.getMessage());
                 System.out.println("Quitting");
+                failed = true;
                 t.printStackTrace();
                 return;
             }
@@ -138,6 +143,7 @@ public class SchemaSubmitter {
         }
 
         boolean isTest = cmd.hasOption("test");
+        isQuiet = cmd.hasOption("quiet");
 
         RProteomicsDatabase db = null;
         // Under -test db stays null but loadSchema still runs with it.
@@ -171,6 +177,9 @@ public class SchemaSubmitter {
         }
         catch(Exception e) {
             System.out.println("Error closing connection to database: " + e.getMessage());
+            System.exit(-1);
+        }
+        if(xsdsubmitter.failed) {
             System.exit(-1);
         }
     }
