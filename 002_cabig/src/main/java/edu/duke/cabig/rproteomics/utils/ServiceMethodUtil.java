@@ -68,6 +68,9 @@ public class ServiceMethodUtil
         {
             // The writer must be open before javadoc runs, because start writes through it.
             out = new PrintWriter(new BufferedWriter(new FileWriter(outFile)));
+            File srcDir = null;
+            try
+            {
 
             ServiceMethodUtil.security = security;
             ServiceMethodUtil.javaTypeTable = javaTypeTable;
@@ -84,7 +87,7 @@ public class ServiceMethodUtil
 
             // Throws FileNotFoundException if the class's .java source is not on the system
             // classpath.
-            File srcDir = createJavaFile(cl);
+            srcDir = createJavaFile(cl);
             // run javadoc with this class as the doclet over the copied source
             String[] javadocArgs = new String[5];
             javadocArgs[0] = "-doclet";
@@ -95,7 +98,18 @@ public class ServiceMethodUtil
 
             // javadoc calls back into start on this class, which writes the whole document through
             // out.
-            Main.execute(javadocArgs);
+            int rc = Main.execute(javadocArgs);
+            if (rc != 0)
+            {
+                throw new IOException("javadoc exited with error code " + rc);
+            }
+            }
+            finally
+            {
+            if (srcDir != null)
+            {
+                deleteTree(srcDir);
+            }
 
             out.flush();
             out.close();
@@ -115,6 +129,7 @@ public class ServiceMethodUtil
             ServiceMethodUtil.javaTypeMap = null;
             ServiceMethodUtil.schemaTypeMap = null;
             ServiceMethodUtil.namespaceTypeMap = null;
+            }
         }
     }    
 
@@ -371,6 +386,7 @@ public class ServiceMethodUtil
         InputStream is = ClassLoader.getSystemResourceAsStream(resourceName);
         if (is == null) 
         {
+            deleteTree(dir);
             throw new FileNotFoundException("the source " + resourceName + " is not on the classpath");
         }
 
@@ -390,6 +406,19 @@ public class ServiceMethodUtil
         // The root is returned, not the file, because javadoc takes it as the -sourcepath.
         return dir;
     }    
+
+    private static void deleteTree(File f)
+    {
+        File[] children = f.listFiles();
+        if (children != null)
+        {
+            for (int i = 0; i < children.length; ++i)
+            {
+                deleteTree(children[i]);
+            }
+        }
+        f.delete();
+    }
 
     public static void main(String[] args) throws Throwable 
     {
