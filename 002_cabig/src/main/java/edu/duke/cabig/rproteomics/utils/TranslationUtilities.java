@@ -81,10 +81,11 @@ public class TranslationUtilities
 	    // Never throws on a read error. It prints a message, sets the error flag and returns
 	    // whatever was read, possibly empty.
 	    StringBuffer charBuffer = new StringBuffer();
+	    BufferedReader in = null;
 		try 
 		{
 			FileReader fstream = new FileReader(inFile);
-			BufferedReader in = new BufferedReader(fstream);
+			in = new BufferedReader(fstream);
         	char[] buf = new char[10 * 1024];
         	int count = 0;
         	while ((count = in.read(buf)) != -1) 
@@ -98,6 +99,13 @@ public class TranslationUtilities
 		{
 		    System.err.println("File input error");
 		    setErrorFlag( true );
+		}
+		finally
+		{
+		    if (in != null)
+		    {
+		        try { in.close(); } catch (IOException e) {}
+		    }
 		}
 		return charBuffer;
 	}
