@@ -46,16 +46,14 @@ public class XMLAttributeRetriever {
 		}
 	
 		// retrieve attribute list
+		if (isTest) return;
 		String[] attributeList = db.getAttributeValues(attribute);
 	
 		if(!isQuiet) System.out.println("Back Inside: retrieveXMLAttributes and returning String:");
 		
-		// The found values are printed only here, so with quiet set the method gives no output at
-		// all.
-		if(!isQuiet) {
-			for (int i=0;i<attributeList.length;i++) {
-				System.out.println("Found: "+attributeList[i]+" in list");
-			}
+		// The found values are printed here whether or not quiet is set.
+		for (int i=0;i<attributeList.length;i++) {
+			System.out.println("Found: "+attributeList[i]+" in list");
 		}
 	}
 
@@ -149,7 +147,7 @@ public class XMLAttributeRetriever {
 
 		//open database
 		try {
-			if(!isQuiet) System.out.println("Opening DB...");
+			if(!cmd.hasOption("quiet")) System.out.println("Opening DB...");
 			if (!isTest) db.open();
 		} catch(Exception e) {
 			// Any failure while opening exits before a query is attempted.
