@@ -69,11 +69,11 @@ public class XMLAttributeUnLoader {
 			if(!isQuiet) System.out.println("Inside: datatype.equals('scanFeatures')'");
 			// The lsid string is turned into an LSID here. A malformed one surfaces as
 			// MalformedLSIDException from this method.
-			String attributeXML = db.getScanFeaturesAttributes(new LSID(inlsid));
+			String attributeXML = isTest ? null : db.getScanFeaturesAttributes(new LSID(inlsid));
 			
 		if(!isQuiet) System.out.println("Back Inside: unloadXMLAttributes and returning String:");
-		// The XML is printed only when not quiet, so in quiet mode the call has no visible result.
-		if(!isQuiet) System.out.println(attributeXML);
+		// The XML is the result and is printed even in quiet mode.
+		if(!isTest) System.out.println(attributeXML);
 		
 		
 			
@@ -177,7 +177,7 @@ public class XMLAttributeUnLoader {
 
 		//open database
 		try {
-			if(!isQuiet) System.out.println("Opening DB...");
+			if(!cmd.hasOption("quiet")) System.out.println("Opening DB...");
 			if (!isTest) db.open();
 		} catch(Exception e) {
 			// Any failure while opening exits with -1 before the lookup runs.
