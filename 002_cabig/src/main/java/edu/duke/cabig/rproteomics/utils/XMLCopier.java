@@ -150,7 +150,7 @@ public class XMLCopier {
 
 		//open database
 		try {
-			if(!isQuiet) System.out.println("Opening DB...");
+			if(!cmd.hasOption("quiet")) System.out.println("Opening DB...");
 			if (!isTest) db.open();
 		} catch(Exception e) {
 			// Any failure while opening exits with -1 before the copy runs.
@@ -162,7 +162,7 @@ public class XMLCopier {
 		xmlsubmitter.setQuiet(cmd.hasOption("quiet"));
 		xmlsubmitter.setTest(isTest);
 		
-		xmlsubmitter.copyXML(cmd.getOptionValue("lsid"));
+		if (!isTest) xmlsubmitter.copyXML(cmd.getOptionValue("lsid"));
 		
 		// close db connection
 		try {
