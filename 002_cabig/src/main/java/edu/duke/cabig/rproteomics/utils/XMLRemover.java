@@ -52,6 +52,7 @@ public class XMLRemover {
 		// /lsid[text()='urn:lsid:a:b:c']. The lsid is inserted as given, between single quotes.
 		xpath = RProteomicsDatabase.getXpathRoot(datatype)+"/lsid[text()=\'"+inlsid+"\']";
 		if (!isQuiet) System.out.println("Built xpath query: "+xpath);
+		if (isTest) return;
 		
 		String fndlsid=null;
 		String[] xmls=null;
@@ -62,6 +63,8 @@ public class XMLRemover {
 		}
 		catch(MobiusException e) {
 			e.printStackTrace();
+			System.out.println("Error querying db for lsid: "+inlsid);
+			return;
 		}
 		
 		// a failed query leaves xmls null
@@ -194,7 +197,7 @@ public class XMLRemover {
 
 		//open database
 		try {
-			if(!isQuiet) System.out.println("Opening DB...");
+			if(!cmd.hasOption("quiet")) System.out.println("Opening DB...");
 			if (!isTest) db.open();
 		} catch(Exception e) {
 			// Any failure while opening exits with -1 before the removal runs.
