@@ -56,6 +56,11 @@ public class XMLSubmitter {
 				 return name.toString().endsWith(".xml");
 			 }
 		});
+		if (fileNames == null) {
+			System.out.println(new StringBuffer("Error reading directory: ")
+					.append(xmldir).toString());
+			return;
+		}
 		if (!isQuiet) {
 			System.out.println(new StringBuffer("Loading ").append(
 					fileNames.length).append(" file(s)").toString());
@@ -150,6 +155,9 @@ public class XMLSubmitter {
 				if (!isQuiet) {
 					System.out.println(new StringBuffer("\t\tAdding XML: ")
 							.append(fileName).toString());
+				}
+				if (isTest) {
+					continue;
 				}
 				LSID lsid = db.insert(dataObj);
 				if (!isQuiet) {
@@ -291,8 +299,8 @@ public class XMLSubmitter {
 
 
 		try {
-			// setQuiet has not run yet at this point, so this message prints even with -quiet.
-			if (!isQuiet) {
+			// setQuiet runs only later, so this check reads the option directly.
+			if (!cmd.hasOption("quiet")) {
 				System.out.println("Opening DB...");
 			}
 			if (!isTest) {
