@@ -202,14 +202,14 @@ public class XMLUnLoader {
     boolean isTest = cmd.hasOption("test");
     // database access object
     RProteomicsDatabase db = null;
-    // In test mode db stays null, and open and close are skipped.
+    // In test mode db stays null, and open, unload and close are skipped.
     if (!isTest) {
       db = new RProteomicsDatabase(cmd.getOptionValue("collection"), cmd.getOptionValue("hostName"));
     }
 
     try {
-      // setQuiet runs only later, so this check always sees the default false.
-      if (!isQuiet) {
+      // setQuiet runs only later, so this check reads the option directly.
+      if (!cmd.hasOption("quiet")) {
         System.out.println("Opening DB...");
       }
       if (!isTest) {
@@ -228,9 +228,11 @@ public class XMLUnLoader {
 
     // Exceptions from unloadXML leave main directly, so the close step below runs only after a
     // normal return.
-    xmlsubmitter.unloadXML(cmd.getOptionValue("datatype"),
-        cmd.getOptionValue("lsid"),
-        cmd.getOptionValue("xmlfile"));
+    if (!isTest) {
+      xmlsubmitter.unloadXML(cmd.getOptionValue("datatype"),
+          cmd.getOptionValue("lsid"),
+          cmd.getOptionValue("xmlfile"));
+    }
 
     try {
       if (!isTest) {
