@@ -57,6 +57,9 @@ public class XPath2CVSQuerier {
 	
 		  String[] lsidArr    = (String[]) null;	
 		  LSID     lsid       = null;
+		  if (isTest) {
+		      return;
+		  }
 		  try {
 		      lsidArr = db.query(datatype, xpath_lsid);
 		      // Only the first LSID returned is kept, and it is written on every row.
@@ -64,6 +67,7 @@ public class XPath2CVSQuerier {
 		  }
 		  catch (MobiusException e) {
 			  e.printStackTrace();
+			  return;
 		  }
 	
 		  //get XML record
@@ -78,6 +82,7 @@ public class XPath2CVSQuerier {
 		  }
 		  catch (MobiusException e){
 			  e.printStackTrace();
+			  return;
 		  }
 		
 		  //write out data to file
@@ -107,7 +112,6 @@ public class XPath2CVSQuerier {
 		  for (int xxx = 0; xxx < xmlArr.length; ++xxx) {
 			 // The channel is reopened and closed for each record, so every row is written out
 			 // before the next record is parsed.
-			 FC               = new RandomAccessFile(XMLFile,"rw").getChannel();
 			 int spt;
 			 int ept;
 			 
@@ -158,6 +162,7 @@ public class XPath2CVSQuerier {
 			 writestr =  writestr+lsid;
 			 writestr = writestr+CR+LF;
 
+			 FC               = new RandomAccessFile(XMLFile,"rw").getChannel();
 			 FC.position(FC.size()); 
 			 FC.write(ByteBuffer.wrap(writestr.getBytes()));
 			 FC.close();
@@ -256,6 +261,7 @@ public class XPath2CVSQuerier {
 	    }
 
 	    boolean isTest = cmd.hasOption("test");
+	    isQuiet = cmd.hasOption("quiet");
 
 	    RProteomicsDatabase db = null;
 	    // In test mode no database object is built, and open and close are skipped.
