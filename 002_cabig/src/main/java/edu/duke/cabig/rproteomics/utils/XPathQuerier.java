@@ -38,13 +38,15 @@ public class XPathQuerier
     String[] xmlArr     = (String[]) null;
     
     try {
-    	xmlArr  = db.query(datatype, xpath);
+    	if (!isTest) {
+    		xmlArr  = db.query(datatype, xpath);
+    	}
     }
     catch (MobiusException e){
     	e.printStackTrace();
     }
 
-    int      count      = xmlArr.length;
+    int      count      = (xmlArr == null) ? 0 : xmlArr.length;
     if (!isQuiet) {
       for (int i = 0; i < count; i++)
       {
@@ -151,7 +153,7 @@ public class XPathQuerier
     }
     try
     {
-        if (!isQuiet) {
+        if (!cmd.hasOption("quiet")) {
           System.out.println("Opening DB...");
         }
         if (!isTest) {
