@@ -168,7 +168,7 @@ public class XMLSubmitterTest extends TestCase {
         recStartTime();
         
         //SchemaSubmitter -schemadir <path to schemas> -collection <name> -hostName <hostname>
-        String[] args = { "-schemadir" , "test\\DatabaseLoader\\xsd" , "-collection" , "RProteomicsDatabase" , "-hostName" , "localhost" };
+        String[] args = { "-schemadir" , "test" + File.separator + "DatabaseLoader" + File.separator + "xsd" , "-collection" , "RProteomicsDatabase" , "-hostName" , "localhost" };
         
         System.out.println("\t\tCalling: SchemaSubmitter.main");
         SchemaSubmitter.main(args);
@@ -193,7 +193,7 @@ public class XMLSubmitterTest extends TestCase {
         recStartTime();
         
         //XMLSubmitter -xmldir <path to xml documents> -collection <name> -hostName <hostname>
-        String[] args = { "-xmldir" , "test\\DatabaseLoader\\xml" , "-collection" , "RProteomicsDatabase" , "-hostName" , "localhost" };
+        String[] args = { "-xmldir" , "test" + File.separator + "DatabaseLoader" + File.separator + "xml" , "-collection" , "RProteomicsDatabase" , "-hostName" , "localhost" };
 
         System.out.println("\t\tCalling: XMLSubmitter.main");
         XMLSubmitter.main(args);
@@ -218,9 +218,15 @@ public class XMLSubmitterTest extends TestCase {
         System.out.println("\t\tConstructing a new TestSuit object");
         TestSuite suite= new TestSuite();
         
-        // addTestSuite makes one instance per public test method. Nothing here fixes the order in
-        // which they run.
-        suite.addTestSuite(XMLSubmitterTest.class);
+        // One instance per test method, added in the order they must run: collection, schemas,
+        // then documents.
+        try {
+            suite.addTest(new XMLSubmitterTest("testCreateCollection"));
+            suite.addTest(new XMLSubmitterTest("testAddSchemas"));
+            suite.addTest(new XMLSubmitterTest("testAddDocuments"));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
         return suite;
         
     }
