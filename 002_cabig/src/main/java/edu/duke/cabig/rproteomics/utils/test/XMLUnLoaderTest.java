@@ -190,9 +190,9 @@ public class XMLUnLoaderTest extends TestCase {
         System.out.println("\t\tConstructing a new TestSuit object");
         TestSuite suite= new TestSuite();
         
-        // addTestSuite makes one instance per public test method. Nothing here fixes whether
-        // export or removal runs first.
-        suite.addTestSuite(XMLUnLoaderTest.class);
+        // One instance per test method, added explicitly so export runs before removal.
+        suite.addTest(TestSuite.createTest(XMLUnLoaderTest.class, "testExportDocuments"));
+        suite.addTest(TestSuite.createTest(XMLUnLoaderTest.class, "testRemoveDocuments"));
         return suite;
         
     }
