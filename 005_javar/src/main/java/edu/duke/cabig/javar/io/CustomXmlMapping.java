@@ -187,6 +187,10 @@ public class CustomXmlMapping extends DefaultXmlMapping
         SAXParser parser = factory.newSAXParser();
         MapHandler xmlHandler = new MapHandler();
         parser.parse(is, xmlHandler);
+        if (xmlHandler.error != null)
+        {
+            throw new SAXException(xmlHandler.error);
+        }
     }
 
     private class MapHandler extends DefaultHandler
