@@ -34,6 +34,8 @@ public class StatJavaCmdClient implements StatClient
         // files for the inputs and outputs
         File paramsFile = new File(dir, "params.xml");
         File returnFile = new File(dir, "return.xml");
+        try
+        {
 
         // serialize input parameters to statML xml file
         StatMLSerializer serializer = new StatMLSerializer();
@@ -45,12 +47,15 @@ public class StatJavaCmdClient implements StatClient
 
         // read in the return parameters
         Object[] ret = serializer.deserialize(returnFile);
-
-        // cleanup
-        paramsFile.delete();
-        returnFile.delete();
-        dir.delete();
         return ret;
+        }
+        finally
+        {
+            // cleanup
+            paramsFile.delete();
+            returnFile.delete();
+            dir.delete();
+        }
     }
 
     /**
