@@ -218,15 +218,22 @@ public class StatRCmdClient implements StatClient
         p.waitFor();
 
         // read in the return parameters
-        if (!returnFile.exists())
+        try
         {
-            throw new FileNotFoundException(returnFile + " not found" + System.getProperty("line.separator")
-                    + readFile(rOutFile));
+            if (!returnFile.exists())
+            {
+                throw new FileNotFoundException(returnFile + " not found" + System.getProperty("line.separator")
+                        + readFile(rOutFile));
+            }
+
+            Object[] returnStatML = serializer.deserialize(returnFile);
+
+            return returnStatML;
         }
-
-        Object[] returnStatML = serializer.deserialize(returnFile);
-
-        return returnStatML;
+        finally
+        {
+            recursiveDelete(dir);
+        }
     }
 
     private String readFile(File file) throws IOException
