@@ -53,7 +53,9 @@ public class IOThread extends Thread {
           os.flush();
           os.close();
         } catch (IOException e) {
-          // ignore
+          if (error == null) {
+            setError(e);
+          }
         }
       }
     }
