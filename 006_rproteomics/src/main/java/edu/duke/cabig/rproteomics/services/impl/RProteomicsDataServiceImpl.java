@@ -172,6 +172,7 @@ public class RProteomicsDataServiceImpl extends RProteomicsServiceImpl implement
 		try {
 			String xpath = new StringBuffer("/scanFeatures[lsid/text()=").append(toXPathLiteral(String.valueOf(lsid))).append("]").toString();
 			String[] xmldoc = db.query("scanFeatures", xpath);
+			if (xmldoc.length == 0) throw new RemoteException("no scanFeatures found for lsid " + lsid);
 			RProteomicsTranslationServiceImpl translator = new RProteomicsTranslationServiceImpl();
 			return translator.translate(xmldoc[0], "scanfeatures", "mzxml");
 		} catch (MobiusException e) { throw new RemoteException(e.getMessage()); 
