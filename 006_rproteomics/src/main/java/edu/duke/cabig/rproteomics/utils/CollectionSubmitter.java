@@ -81,7 +81,7 @@ public class CollectionSubmitter {
    * @param args the command line arguments
    */
 	public static void main(String[] args) {
-	  args = new String[] { "-collection","RProteomicsDatabaseTest","-hostName","localhost", 
+	  if (args.length == 0) args = new String[] { "-collection","RProteomicsDatabaseTest","-hostName","localhost", 
 	                        };
     
     Options options = getOptions();
@@ -103,6 +103,7 @@ public class CollectionSubmitter {
     
     // open database
     boolean isTest = cmd.hasOption("test");
+    isQuiet = cmd.hasOption("quiet");
     RProteomicsDatabase db = null;
     // Both options are optional, so a missing -collection or -hostName passes null here.
     if(!isTest) db = new RProteomicsDatabase(cmd.getOptionValue("collection"), cmd.getOptionValue("hostName"));
