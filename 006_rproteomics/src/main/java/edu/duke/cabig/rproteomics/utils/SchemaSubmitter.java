@@ -21,6 +21,7 @@ public class SchemaSubmitter {
   private RProteomicsDatabase db;
   private static boolean isQuiet = false;
   private boolean isTest = false;
+  private boolean failed = false;
   
   public SchemaSubmitter(RProteomicsDatabase db) {
     this.db = db;
@@ -47,6 +48,10 @@ public class SchemaSubmitter {
       }
     });
     
+    if(files == null) {
+      System.out.println("Error reading schema directory: "+schemadir);
+      return;
+    }
     if(!isQuiet) System.out.println("Loading "+files.length+" file(s)");
     // loop through the file list
     int insertCount = 0;
@@ -59,10 +64,11 @@ public class SchemaSubmitter {
         // Get the xml schema file.
         File schemaFile = new File(schemadir, files[i]);
         if(!isQuiet) System.out.println("Inserting Schema: " + schemaFile);
-        db.addSchema(schemaFile);
+        if(!isTest) db.addSchema(schemaFile);
       } catch (Throwable t) {
         System.out.println("Error loading schema: "+fileName+": "+t.getMessage());
         System.out.println("Quitting");
+        failed = true;
         t.printStackTrace();
         return;
       }
@@ -130,7 +136,7 @@ public class SchemaSubmitter {
    */
 	public static void main(String[] args) {
 	  // -schemadir test\xsd -collection RProteomicsDatabaseTest -hostName localhost
-	  args = new String[] { "-schemadir","test\\DatabaseLoader\\xsd",
+	  if(args.length == 0) args = new String[] { "-schemadir","test\\DatabaseLoader\\xsd",
 	                        "-collection","RProteomicsDatabaseTest","-hostName","localhost", 
 	                        };
     
@@ -156,7 +162,7 @@ public class SchemaSubmitter {
     if(!isTest) db = new RProteomicsDatabase(cmd.getOptionValue("collection"), cmd.getOptionValue("hostName"));
 	  
     try {
-      if(!isQuiet) System.out.println("Opening DB...");
+      if(!cmd.hasOption("quiet")) System.out.println("Opening DB...");
       // db stays null in test mode, so open is skipped under the same check that skipped
       // construction.
       if(!isTest) db.open();
@@ -178,5 +184,6 @@ public class SchemaSubmitter {
       System.out.println("Error closing connection to database: "+e.getMessage());
       System.exit(-1);
     }
+    if(xsdsubmitter.failed) System.exit(-1);
 	}
 }
