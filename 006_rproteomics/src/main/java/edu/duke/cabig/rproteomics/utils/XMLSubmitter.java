@@ -49,6 +49,10 @@ public class XMLSubmitter {
       }
     });
     
+    if (files == null) {
+      System.out.println("Error loading xml: cannot list directory "+xmldir);
+      return;
+    }
     if(!isQuiet) System.out.println("Loading "+files.length+" file(s)");
     // loop through the file list
     int insertCount = 0;
@@ -81,7 +85,7 @@ public class XMLSubmitter {
 
         // Add the xml file to the database.
         if(!isQuiet) System.out.println("\t\t"+"Adding XML: " + fileName);
-        db.insert(dataObj);
+        if(!isTest) db.insert(dataObj);
         if(!isQuiet) System.out.println("\t\t"+"Added XML");
       } catch (Throwable t) {
         System.out.println("Error loading xml: "+fileName+": "+t.getMessage());
@@ -182,7 +186,7 @@ public class XMLSubmitter {
     if(!isTest) db = new RProteomicsDatabase(cmd.getOptionValue("collection"), cmd.getOptionValue("hostName"));
 	  
     try {
-      if(!isQuiet) System.out.println("Opening DB...");
+      if(!cmd.hasOption("quiet")) System.out.println("Opening DB...");
       if(!isTest) db.open();
     } catch(Exception e) {
       System.out.println("Error connecting to database: "+e.getMessage());
