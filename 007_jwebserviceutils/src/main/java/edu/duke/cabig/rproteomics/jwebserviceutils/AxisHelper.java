@@ -1,6 +1,7 @@
 package edu.duke.cabig.rproteomics.jwebserviceutils;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -23,7 +24,9 @@ public class AxisHelper {
     public void start(int port) throws Exception {
         config = File.createTempFile("AxisHelper", "-server-config.wsdd");
         // starts from Axis's default server configuration (AdminService, Version)
-        Files.copy(AxisServer.class.getResourceAsStream("server-config.wsdd"), config.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream in = AxisServer.class.getResourceAsStream("server-config.wsdd")) {
+            Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
         server = new SimpleAxisServer();
         server.setMyConfig(new FileProvider(config.getParent(), config.getName()));
         server.setServerSocket(new ServerSocket(port));
