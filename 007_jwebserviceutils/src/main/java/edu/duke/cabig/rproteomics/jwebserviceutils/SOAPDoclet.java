@@ -33,12 +33,16 @@ public class SOAPDoclet {
 
             // Runs javadoc with this class as the doclet over the class's package. Only the one
             // copied source file is present, so only its methods are recorded.
-            Main.execute(new String[] {
+            int status = Main.execute(new String[] {
                     "-doclet", "edu.duke.cabig.rproteomics.jwebserviceutils.SOAPDoclet",
                     "-sourcepath",srcDir.toString(),
                     cl.getPackage().getName()});
 
             recursiveDelete(srcDir);
+            if (status != 0) {
+                opTable.clear();
+                throw new IOException("javadoc returned status " + status);
+            }
 
             // A copy is returned and the shared table is cleared, so the next lookup starts empty.
             myTable = new Hashtable(opTable);
@@ -87,7 +91,10 @@ public class SOAPDoclet {
         // The .java source must be on the system classpath next to the classes. Otherwise
         // FileNotFoundException is thrown.
         InputStream is = ClassLoader.getSystemResourceAsStream(resourceName);
-        if (is == null) throw new FileNotFoundException("the source " + resourceName + " is not on the classpath");
+        if (is == null) {
+            recursiveDelete(dir);
+            throw new FileNotFoundException("the source " + resourceName + " is not on the classpath");
+        }
 
         BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file));
         byte[] buf=new byte[10240];
