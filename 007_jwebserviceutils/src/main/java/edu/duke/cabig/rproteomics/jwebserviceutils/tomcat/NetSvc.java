@@ -49,6 +49,9 @@ public class NetSvc {
 		// The readers are joined so the results hold all of the output before they are read.
 		inThread.join();
 		errThread.join();
+		in.close();
+		err.close();
+		p.getOutputStream().close();
 		if (waitOnStatus && !command.equals("query")) {
 			String serviceStatus = "";
 			// Each poll is a nested run with "query" and waitOnStatus false, so the recursion is
