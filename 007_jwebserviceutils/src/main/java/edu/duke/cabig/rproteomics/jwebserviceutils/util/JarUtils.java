@@ -48,7 +48,16 @@ public class JarUtils {
             // updates never overlap.
             Process p = Runtime.getRuntime().exec(cmd, null, inDirectory);
 
-            p.waitFor();
+            try {
+                int status = p.waitFor();
+                if (status != 0) {
+                    throw new IOException("jar exited with status " + status + " for " + files[i].getName());
+                }
+            } finally {
+                p.getOutputStream().close();
+                p.getInputStream().close();
+                p.getErrorStream().close();
+            }
         }
     }
 }
