@@ -84,7 +84,9 @@ public class ArrayUtils{
 				else if(type == byte.class) os.writeByte(Array.getByte(array, i));
 				else if(type == String.class){
 					// strings are written as chars followed by a null terminator
-					os.writeChars((String)Array.get(array, i));
+					// A null element is written as an empty string.
+					String s = (String)Array.get(array, i);
+					if(s != null) os.writeChars(s);
 					// A string holding char 0 is cut at that point when parseArray reads it back.
 					os.writeChar(0);
 				}else{
