@@ -60,9 +60,14 @@ public class ParametersDoclet
                 cl.getPackage().getName()
             };
 
-            Main.execute(s);
+            int status = Main.execute(s);
 
             DocletUtils.recursiveDelete(srcDir);
+            if (status != 0)
+            {
+                paramTable.clear();
+                throw new IOException("javadoc returned status " + status);
+            }
 
             // copy the results before the shared table is cleared for the next run
             Hashtable myTable = new Hashtable(paramTable);
