@@ -26,16 +26,23 @@ public class RoundTripper4amlroutine
     public AnalysisRoutineSet unmarshal() throws Exception
     {
 		Unmarshaller u = jc.createUnmarshaller();
-		AnalysisRoutineSet analysisroutine = (AnalysisRoutineSet)
-		u.unmarshal( new FileInputStream( inputFilename ) );
-
-        return analysisroutine; 
+		FileInputStream in = new FileInputStream( inputFilename );
+		try {
+			return (AnalysisRoutineSet) u.unmarshal( in );
+		} finally {
+			in.close();
+		}
     }
 
     public void marshal(AnalysisRoutineSet analysisroutine) throws Exception
     {
         Marshaller m = jc.createMarshaller();
-        m.marshal( analysisroutine, new FileOutputStream( outputFilename ) );
+        FileOutputStream out = new FileOutputStream( outputFilename );
+        try {
+            m.marshal( analysisroutine, out );
+        } finally {
+            out.close();
+        }
     }
 
     public static void main(String[] args)
