@@ -561,6 +561,7 @@ public class RProteomicsDataServiceImpl extends RProteomicsServiceImpl
         {
             FeatureType ft = (FeatureType) it.next();
             ValueBase64Type v64 = ft.getBase64();
+            if (v64 == null) continue; // an enumeration feature has no values to tile
 
             String t = v64.getType();
             int count = v64.getCount();
