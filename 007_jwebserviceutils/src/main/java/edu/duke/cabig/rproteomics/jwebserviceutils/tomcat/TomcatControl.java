@@ -88,6 +88,9 @@ public class TomcatControl {
 					break;
 				}
 				sleep (1000);
+				if (Thread.interrupted()) {
+					throw new InterruptedException();
+				}
 			}
 
 			// --- make sure ---
@@ -104,13 +107,15 @@ public class TomcatControl {
 	}
 
 	/**
-	 * An interrupt ends the wait early and is swallowed.
+	 * An interrupt ends the wait early and the interrupted status is restored for the caller.
 	 */
 	public void sleep(long millisec) {
 		synchronized (this) {
 			try {
 				wait(millisec);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 
 	}
