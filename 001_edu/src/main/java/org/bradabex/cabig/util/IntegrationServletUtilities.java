@@ -252,7 +252,7 @@ public class IntegrationServletUtilities {
 
       //create some terrary files where the content of these files
       //will be placed.
-      final File antFile = File.createTempFile(outputFileHolder.getName(), "out");
+      final File antFile = File.createTempFile(outputFileHolder.getName() == null ? "output" : outputFileHolder.getName(), "out");
       // The temp path is recorded before copying, so if the copy fails the holder still points at
       // the partly written file.
       outputFileHolder.setTempName(antFile.getAbsolutePath());
