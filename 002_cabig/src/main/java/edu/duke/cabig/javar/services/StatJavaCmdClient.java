@@ -23,6 +23,7 @@ public class StatJavaCmdClient implements StatClient {
 		File paramsFile = new File( dir, "params.xml" );
 		File returnFile = new File( dir, "return.xml" );
 
+		try {
 		StatMLSerializer serializer = new StatMLSerializer();
 		serializer.serialize( paramsFile, (String[]) null, params );
 		
@@ -34,11 +35,12 @@ public class StatJavaCmdClient implements StatClient {
 		
 		Object[] ret = serializer.deserialize( returnFile );
 		
-		paramsFile.delete();
-		returnFile.delete();
-		dir.delete();
-		
 		return ret;
+		} finally {
+			paramsFile.delete();
+			returnFile.delete();
+			dir.delete();
+		}
 	}
 
 	//this takes a statml file as input and outputs the results to another statml file
