@@ -1,9 +1,11 @@
 package edu.duke.cabig.javar.io;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import edu.duke.cabig.javar.data.ListAttributes;
+import edu.duke.cabig.javar.data.Matrix;
 import edu.duke.cabig.javar.data.NamedObject;
 import edu.duke.cabig.javar.util.RUtils;
 
@@ -39,6 +41,18 @@ public class StatMLSerializerRoundTripTest {
 		assertEquals(3, atts.size());
 		assertEquals(3, ((ArrayList)list.get(2)).get(0));
 		assertEquals(xml, s.serialize(new String[] {"f<1>"}, back));
+	}
+
+	@Test
+	public void dimNamesWithTildeCommaOrEmptyNameSurviveRoundTrip() throws Exception {
+		Matrix m = new Matrix();
+		m.setData(new int[][] {{1, 2}, {3, 4}});
+		m.setRowNames(new String[] {"a~", "b"});
+		m.setColNames(new String[] {"x,y", ""});
+		StatMLSerializer s = new StatMLSerializer();
+		Matrix back = (Matrix)s.deserialize(s.serialize(null, new Object[] {m}))[0];
+		assertArrayEquals(m.getRowNames(), back.getRowNames());
+		assertArrayEquals(m.getColNames(), back.getColNames());
 	}
 
 	@Test
