@@ -105,6 +105,15 @@ public class RProteomicsDatabaseJobsTest {
 	}
 
 	@Test
+	public void enumerationFeatureIsStoredAsItIs() throws Exception {
+		String doc = scanFeatures("P1", "control").replace("</scanFeatures>",
+				"<feature name=\"peaks\"><enumeration count=\"1\" type=\"String\"><value>b1</value></enumeration></feature></scanFeatures>");
+		String[] sf = submit("scanfeatures", doc);
+		assertEquals(2, dataDir.list().length);
+		assertUnloadedEquals("scanfeatures", sf[0], doc, ScanFeatures.class);
+	}
+
+	@Test
 	public void queriesReturnExactlyTheMatchingRecords() throws Exception {
 		String[] lsids = submit("scanfeatures", scanFeatures("P1", "control"), scanFeatures("P2", "cancer"),
 				scanFeatures("P3", "cancer"));
@@ -238,6 +247,19 @@ public class RProteomicsDatabaseJobsTest {
 		} catch (MobiusException e) {
 			assertEquals("collection /absent does not exist", e.getMessage());
 		}
+	}
+
+	@Test
+	public void testOptionRunsTheJobsWithoutTouchingTheDatabase() throws Exception {
+		File dir = tmp.newFolder();
+		Files.write(new File(dir, "doc.xml").toPath(), scanFeatures("P1", "control").getBytes(StandardCharsets.UTF_8));
+		String out = run(() -> SchemaSubmitter.main(args("-test", "-schemadir", "data_model")))
+				+ run(() -> XMLSubmitter.main(args("-test", "-xmldir", dir.toString(), "-datatype", "scanfeatures",
+						"-collection", collection, "-hostName", "localhost", "-binaryDataDir", dataDir.toString())));
+		assertFalse(out, out.contains("Error loading"));
+		run(() -> XPathQuerier.main(args("-test", "-datatype", "scanfeatures", "-xpath", "/scanFeatures/lsid")));
+		run(() -> XMLRemover.main(args("-test", "-datatype", "scanfeatures", "-lsid", "urn:lsid:a:scanfeatures:b")));
+		assertEquals(0, open().query("scanfeatures", "/scanFeatures/lsid").length);
 	}
 
 	private RProteomicsDatabase open() throws Exception {
