@@ -152,6 +152,17 @@ public class GeneratorTest {
 		assertTrue(generatorProcess(in.getPath(), "aml").contains("Generator <input-file> <import type> <export type>"));
 	}
 
+	@Test
+	public void amlWithoutOutputParameterOrParameterDescriptionToRd() throws Throwable {
+		File aml = tmp.newFile("noOut.xml");
+		Files.write(aml.toPath(), ("<analysisRoutineSet xmlns=\"rproteomics.cabig.duke.edu/1/aml-routine\"><lsid>l</lsid><analysisRoutine>"
+			+ "<lsid>r</lsid><name>noOut</name><description>d</description><signature><inputParameters><parameter><name>a</name>"
+			+ "<order>1</order><required>true</required><type>matrix</type></parameter></inputParameters></signature>"
+			+ "</analysisRoutine></analysisRoutineSet>").getBytes("UTF-8"));
+		Generator.main(new String[] {aml.getPath(), "aml", "rd", "x"});
+		assertTrue(read("noOut.Rd").contains("\\item{a}{}"));
+	}
+
 	private void generate(String input, String importType, String exportType, String className) throws Throwable {
 		Generator.main(new String[] {resource(input).getPath(), importType, exportType, className});
 	}
