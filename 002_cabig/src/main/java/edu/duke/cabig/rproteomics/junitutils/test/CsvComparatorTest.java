@@ -39,6 +39,13 @@ public class CsvComparatorTest extends BaseTestCase {
       }));
    }
 
+   public void testCsvComparatorExtraLine() throws Exception {
+      final File one = File.createTempFile("csv", ".csv"), two = File.createTempFile("csv", ".csv");
+      java.nio.file.Files.write(one.toPath(), "a,b\n".getBytes());
+      java.nio.file.Files.write(two.toPath(), "a,b\n1,2\n".getBytes());
+      assertFalse(new CsvComparator().isEqual(new File[] { one, two }));
+   }
+
    public static void main(final String[] args) throws Exception {
       BaseTestCase.main(args);
    }
