@@ -311,7 +311,6 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
             return null;
         }
 
-        int index = 0;
         char[] ch = names.toCharArray();
         ArrayList nameList = new ArrayList();
         StringBuffer buf = new StringBuffer();
@@ -322,7 +321,6 @@ public class DefaultStatMLSerializerHandler implements StatMLSerializerHandler {
             } else if (ch[i] == ',') {
                 nameList.add(buf.toString());
                 buf = new StringBuffer();
-                index = i + 1;
             } else {
                 buf.append(ch[i]);
             }
