@@ -194,20 +194,18 @@ public class ScanFeaturesBinaryLoader {
         ScanFeaturesBinaryLoader xmlsubmitter = new ScanFeaturesBinaryLoader(db);
         xmlsubmitter.setQuiet(cmd.hasOption("quiet"));
         xmlsubmitter.setTest(isTest);
+        xmlsubmitter.loadScanFeaturesBinary(cmd.getOptionValue("datatype"), cmd.getOptionValue("lsid"));
+
+
         try {
-            xmlsubmitter.loadScanFeaturesBinary(cmd.getOptionValue("datatype"), cmd.getOptionValue("lsid"));
+            if(!isTest) {
+                db.close();
+            }
         }
-        finally {
-            try {
-                if(!isTest) {
-                    db.close();
-                }
-            }
-            catch(Exception e) {
-                System.out.println("Error closing connection to database: " + e.getMessage());
-                // A failed close also exits with -1, after loading has already run.
-                System.exit(-1);
-            }
+        catch(Exception e) {
+            System.out.println("Error closing connection to database: " + e.getMessage());
+            // A failed close also exits with -1, after loading has already run.
+            System.exit(-1);
         }
     }
 

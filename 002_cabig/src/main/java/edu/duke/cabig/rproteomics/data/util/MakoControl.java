@@ -43,11 +43,8 @@ public class MakoControl {
 		RProteomicsDatabase db = new RProteomicsDatabase(null, "localhost");
 		try{
 			db.open();
-			try {
-				db.getCollections();
-			} finally {
-				db.close();
-			}
+			db.getCollections();
+			db.close();
 		}catch (RProteomicsDatabaseException e) {
 			return false;
 		}catch(MobiusException e){
