@@ -43,7 +43,9 @@ public class StatMLSerializer
 
 	private DefaultStatMLSerializerHandler createHandler()
 	{
-		return xmlMapping == null ? new DefaultStatMLSerializerHandler() : new DefaultStatMLSerializerHandler(xmlMapping);
+		DefaultStatMLSerializerHandler handler = xmlMapping == null ? new DefaultStatMLSerializerHandler() : new DefaultStatMLSerializerHandler(xmlMapping);
+		handler.setArbitraryClassesAllowed(arbitraryClassesAllowed);
+		return handler;
 	}
 
 	public XmlMapping getXmlMapping()
