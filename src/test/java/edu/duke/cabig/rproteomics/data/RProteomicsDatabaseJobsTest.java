@@ -126,6 +126,9 @@ public class RProteomicsDatabaseJobsTest {
 				"-collection", collection, "-hostName", "localhost")));
 		assertEquals("Project,Patient,Fraction,Replicate,Date,Outcome,ScanNumber,ScanStartPos,ScanStepSize,LSID\r\n"
 				+ "serum,P2,3,2,2005-05-30T14:30:00Z,cancer,17,1000.5,0.5," + lsids[1] + "\r\n", rows);
+		assertEquals("Project,Patient,Fraction,Replicate,Date,Outcome,ScanNumber,ScanStartPos,ScanStepSize,LSID\r\n",
+				csv(() -> XPath2CVSQuerier.main(args("-datatype", "scanfeatures", "-xpath1", "/scanFeatures[attributes/patientID='P9']/lsid",
+				"-xpath2", "/scanFeatures[attributes/patientID='P9']/attributes", "-collection", collection, "-hostName", "localhost"))));
 	}
 
 	@Test

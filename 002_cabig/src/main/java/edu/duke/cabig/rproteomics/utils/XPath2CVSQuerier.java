@@ -63,7 +63,7 @@ public class XPath2CVSQuerier {
 		  try {
 		      lsidArr = db.query(datatype, xpath_lsid);
 		      // Only the first LSID returned is kept, and it is written on every row.
-		      lsid  = RProteomicsDatabase.getLSID(lsidArr[0]);
+		      lsid  = lsidArr.length == 0 ? null : RProteomicsDatabase.getLSID(lsidArr[0]);
 		  }
 		  catch (MobiusException e) {
 			  e.printStackTrace();
