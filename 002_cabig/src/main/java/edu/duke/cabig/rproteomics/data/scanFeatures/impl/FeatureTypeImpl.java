@@ -605,9 +605,9 @@ public class FeatureTypeImpl implements FeatureType, JAXBObject, UnmarshallableO
             }
         }
 
-        private static java.lang.Class enumerationTypeClass;
-        private static java.lang.Class base64TypeClass;
-        private static java.lang.Class featureTypeClass;
+        private java.lang.Class enumerationTypeClass;
+        private java.lang.Class base64TypeClass;
+        private java.lang.Class featureTypeClass;
     }
 
 }

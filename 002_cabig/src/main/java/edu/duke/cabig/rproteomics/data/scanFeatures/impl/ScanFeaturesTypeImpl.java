@@ -167,8 +167,8 @@ public class ScanFeaturesTypeImpl implements ScanFeaturesType, JAXBObject, Unmar
         extends AbstractUnmarshallingEventHandlerImpl
     {
 
-        static Class attributesTypeImplClass;
-        static Class featureTypeImplClass;
+        Class attributesTypeImplClass;
+        Class featureTypeImplClass;
 
         public Unmarshaller(UnmarshallingContext context) {
             super(context, "----------");

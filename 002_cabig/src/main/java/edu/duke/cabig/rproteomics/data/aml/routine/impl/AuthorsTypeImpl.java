@@ -117,7 +117,7 @@ public class AuthorsTypeImpl implements AuthorsType, JAXBObject, UnmarshallableO
         extends AbstractUnmarshallingEventHandlerImpl
     {
 
-        static Class authorTypeImplClass;
+        Class authorTypeImplClass;
 
         public Unmarshaller(UnmarshallingContext context) {
             super(context, "----");

@@ -121,7 +121,7 @@ public class ParameterSetTypeImpl
     public class Unmarshaller
             extends AbstractUnmarshallingEventHandlerImpl {
 
-        static Class parameterTypeImplClass;
+        Class parameterTypeImplClass;
 
         public Unmarshaller(UnmarshallingContext context) {
             super(context, "----");

@@ -153,7 +153,7 @@ public class RoutineSetTypeImpl implements RoutineSetType, JAXBObject, Unmarshal
         extends AbstractUnmarshallingEventHandlerImpl
     {
 
-        static Class routineTypeImplClass;
+        Class routineTypeImplClass;
 
         public Unmarshaller(UnmarshallingContext context) {
             super(context, "-------");
