@@ -50,6 +50,8 @@ public class TranslateXMLTest {
 		assertNotEquals(0, run(ProteomicsDataTranslator.class, csv, "pdf", "csv"));
 		// not StatML: the service answers null
 		assertNotEquals(0, run(TranslateXML.class, csv, "statml", "csv"));
+		Files.write(new File(tmp.getRoot(), "out").toPath(), "kept".getBytes());
 		assertNotEquals(0, run(TranslateXML.class, new File(tmp.getRoot(), "missing.csv"), "csv", "statml"));
+		assertEquals("kept", new String(Files.readAllBytes(new File(tmp.getRoot(), "out").toPath())));
 	}
 }

@@ -70,6 +70,9 @@ public class TranslateXML
         
         try {
             xmlStr = tUtil.readFile(inFile).toString();
+            // an unread input leaves the output file as it is
+            if ( tUtil.getErrorFlag() )
+                return;
             xmlStr = test.translate( xmlStr, inFormat, outFormat );
             // the service answers null or "Error" when the translation fails
             if ( xmlStr == null || xmlStr.equals( "Error" ) )
