@@ -9,9 +9,10 @@ import java.io.InputStream;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
-import org.xml.sax.helpers.DefaultHandler;
+import org.xml.sax.ext.DefaultHandler2;
 
 public class XmlValidator {
 	public static final String JAXP_SCHEMA_LANGUAGE = "http://java.sun.com/xml/jaxp/properties/schemaLanguage";
@@ -145,15 +146,23 @@ public class XmlValidator {
 		return handler.isValid();
 	}
 
-	public boolean isValidByDTD(File dtd, InputStream xml) throws Exception {
+	public boolean isValidByDTD(final File dtd, InputStream xml) throws Exception {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
-		// No schema properties are set, so the parser checks against the DTD the document
-		// declares.
+		// The parser checks against the given DTD, in place of the one the document declares
+		// or where it declares none.
 		factory.setValidating(true);
 		factory.setNamespaceAware(true);
 
 		SAXParser parser = factory.newSAXParser();
-		ValidationHandler handler = new ValidationHandler();
+		ValidationHandler handler = new ValidationHandler() {
+			public InputSource getExternalSubset(String name, String baseURI) {
+				return new InputSource(dtd.toURI().toString());
+			}
+
+			public InputSource resolveEntity(String name, String publicId, String baseURI, String systemId) {
+				return "[dtd]".equals(name) ? getExternalSubset(name, baseURI) : null;
+			}
+		};
 		try {
 			parser.parse(xml, handler);
 		} catch (SAXException excp) {
@@ -166,7 +175,7 @@ public class XmlValidator {
 	/**
 	 * Both flags start true and only ever go false, so each parse needs a fresh handler.
 	 */
-	private static class ValidationHandler extends DefaultHandler {
+	private static class ValidationHandler extends DefaultHandler2 {
 
 		private boolean isValid;
 

@@ -55,6 +55,15 @@ public class XmlValidatorTest extends BaseTestCase {
       assertFalse(new XmlValidator().isWellFormed(new File(testDir, "notWellFormed.xml")));
    }
 
+   public void testValidByGivenDTD() throws Exception {
+      final File dtd = File.createTempFile("note", ".dtd"), xml = File.createTempFile("note", ".xml");
+      java.nio.file.Files.write(dtd.toPath(), "<!ELEMENT note (to)><!ELEMENT to (#PCDATA)>".getBytes());
+      java.nio.file.Files.write(xml.toPath(), "<note><to>Tove</to></note>".getBytes());
+      assertTrue(new XmlValidator().isValidByDTD(dtd, xml));
+      java.nio.file.Files.write(xml.toPath(), "<note><from>Jani</from></note>".getBytes());
+      assertFalse(new XmlValidator().isValidByDTD(dtd, xml));
+   }
+
    public static void main(final String[] args) throws Exception {
       BaseTestCase.main(args);
    }
