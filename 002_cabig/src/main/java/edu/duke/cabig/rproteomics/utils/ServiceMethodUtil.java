@@ -6,6 +6,8 @@ import com.sun.javadoc.Parameter;
 import com.sun.javadoc.RootDoc;
 import com.sun.tools.javadoc.Main;
 
+import edu.duke.cabig.rproteomics.services.doclet.DocletUtils;
+
 import java.io.BufferedOutputStream;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -108,7 +110,7 @@ public class ServiceMethodUtil
             {
             if (srcDir != null)
             {
-                deleteTree(srcDir);
+                DocletUtils.recursiveDelete(srcDir);
             }
 
             out.flush();
@@ -386,7 +388,7 @@ public class ServiceMethodUtil
         InputStream is = ClassLoader.getSystemResourceAsStream(resourceName);
         if (is == null) 
         {
-            deleteTree(dir);
+            DocletUtils.recursiveDelete(dir);
             throw new FileNotFoundException("the source " + resourceName + " is not on the classpath");
         }
 
@@ -406,19 +408,6 @@ public class ServiceMethodUtil
         // The root is returned, not the file, because javadoc takes it as the -sourcepath.
         return dir;
     }    
-
-    private static void deleteTree(File f)
-    {
-        File[] children = f.listFiles();
-        if (children != null)
-        {
-            for (int i = 0; i < children.length; ++i)
-            {
-                deleteTree(children[i]);
-            }
-        }
-        f.delete();
-    }
 
     public static void main(String[] args) throws Throwable 
     {
