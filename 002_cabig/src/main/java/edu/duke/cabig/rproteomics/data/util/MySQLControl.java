@@ -1,8 +1,11 @@
 package edu.duke.cabig.rproteomics.data.util;
 
+import edu.duke.cabig.javar.util.IOThread;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.Socket;
 
 /**
@@ -136,18 +139,8 @@ public class MySQLControl {
         }
     }
 
-    private static void drain(final InputStream in) {
-        Thread t = new Thread() {
-            public void run() {
-                byte[] buf = new byte[1024];
-                try {
-                    while (in.read(buf) != -1) {
-                    }
-                }
-                catch (IOException e) {
-                }
-            }
-        };
+    private static void drain(InputStream in) {
+        IOThread t = new IOThread(in, OutputStream.nullOutputStream());
         t.setDaemon(true);
         t.start();
     }
